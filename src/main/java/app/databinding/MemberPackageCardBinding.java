@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.norbevex.basal.model.bean.MemberPackageBean;
+
+public abstract class MemberPackageCardBinding extends ViewDataBinding {
+    public final TextView priceView;
+    public MemberPackageBean memberPackage;
+
+    /**
+     * rootLayout is accepted but not stored. priceView holds tvMonthDesc.
+     */
+    public MemberPackageCardBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , LinearLayout rootLayout, TextView tvMonthDesc) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.priceView = tvMonthDesc;
+    }
+
+    public abstract void setMemberPackage(MemberPackageBean memberPackage);
+}

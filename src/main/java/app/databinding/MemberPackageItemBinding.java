@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.norbevex.basal.model.bean.MemberPackageBean;
+
+public abstract class MemberPackageItemBinding extends ViewDataBinding {
+    public final TextView priceView;
+    public MemberPackageBean memberPackage;
+
+    /**
+     * priceView holds tvMonthDesc. The other three views are accepted but not stored. Subclasses
+     * rely on this argument order.
+     */
+    public MemberPackageItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , ConstraintLayout clPermanentMember, LinearLayoutCompat llPrice
+            , TextView tvPermanentMemberPrice, TextView tvMonthDesc) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.priceView = tvMonthDesc;
+    }
+
+    public abstract void setMemberPackage(MemberPackageBean memberPackage);
+}

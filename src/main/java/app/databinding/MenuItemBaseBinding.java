@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.norbevex.basal.model.bean.CommonMenuBean;
+
+/**
+ * Base binding for one menu item. Subclasses store the bean in mCommonMenu through setCommonMenu.
+ */
+public abstract class MenuItemBaseBinding extends ViewDataBinding {
+
+    public final LinearLayout rootLayout;
+
+    public CommonMenuBean mCommonMenu;
+
+    public MenuItemBaseBinding(Object obj, View view, int localFieldCount, LinearLayout linearLayout) {
+        super(obj, view, localFieldCount);
+        this.rootLayout = linearLayout;
+    }
+
+    public abstract void setCommonMenu(CommonMenuBean commonMenuBean);
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvero.xj.ui.mine.MineFragment;
+import com.ralvero.xj.ui.mine.MineViewModel;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.norbevex.basal.widget.DoubleTextView;
+
+/**
+ * Abstract base for the profile screen; a subclass maps the views and implements both setters.
+ */
+public abstract class MineFragmentBinding extends ViewDataBinding {
+
+  // views
+  public final RoundedImageView avatarImage;
+  public final ImageView settingsImage;
+  public final ImageView messageImage;
+  public final AppCompatImageView vipImage;
+  public final RecyclerView orderList;
+  public final RecyclerView toolList;
+  public final DoubleTextView followStat;
+  public final DoubleTextView fansStat;
+  public final DoubleTextView likeStat;
+  public final DoubleTextView collectStat;
+  public final TextView nicknameText;
+  public final TextView idText;
+  public final AppCompatTextView levelText;
+  public final AppCompatTextView signText;
+  public final TextView taskText;
+  // variables
+  public MineFragment.ClickProxy mClickProxy;
+  /**
+   * These hold the last values given to the setters; nothing here reads them.
+   */
+  public MineViewModel mViewModel;
+  // methods
+  public abstract void setClickProxy(MineFragment.ClickProxy clickProxy);
+  public abstract void setViewModel(MineViewModel viewModel);
+  /**
+   * Positional arguments. The four DoubleTextView stats, the ImageView icons and the two
+   * AppCompatTextView fields each share a type, so a swapped pair compiles but shows data in the
+   * wrong view.
+   */
+  public MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cardVip, RoundedImageView avatarImage, ImageView settingsImage,
+      ImageView messageImage, AppCompatImageView vipImage, RecyclerView orderList,
+      RecyclerView toolList, RecyclerView recyclerFiles, View shadowView,
+      DoubleTextView followStat, DoubleTextView fansStat, DoubleTextView likeStat,
+      DoubleTextView collectStat, TextView nicknameText, TextView idText,
+      AppCompatTextView levelText, AppCompatTextView signText, TextView taskText,
+      ImageView storageQuestion) {
+    // _localFieldCount sizes the observable-field slots tracked by the base class.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatarImage = avatarImage;
+    this.settingsImage = settingsImage;
+    this.messageImage = messageImage;
+    this.vipImage = vipImage;
+    this.orderList = orderList;
+    this.toolList = toolList;
+    this.followStat = followStat;
+    this.fansStat = fansStat;
+    this.likeStat = likeStat;
+    this.collectStat = collectStat;
+    this.nicknameText = nicknameText;
+    this.idText = idText;
+    this.levelText = levelText;
+    this.signText = signText;
+    this.taskText = taskText;
+  }
+}

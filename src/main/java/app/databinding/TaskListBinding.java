@@ -1,0 +1,168 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.brv.PageRefreshLayout;
+import com.ralvero.xj.R;
+
+import binding.BindingComponent;
+
+/**
+ * Task list screen with an included title bar, an empty state, a refresh layout and a
+ * RecyclerView. The title bar is tracked as local field 0.
+ */
+public class TaskListBinding extends RefreshListBinding  {
+
+    public static final ViewDataBinding.f_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    public long dirtyFlags = -1;
+
+    public final ConstraintLayout rootLayout;
+
+    static {
+        final ViewDataBinding.f_2 includes =
+                new ViewDataBinding.f_2(6);
+        sIncludes = includes;
+        // The root at slot 0 includes include_lightning_title. Its binding fills slot 2 and
+        // becomes titleBar.
+        includes.a(0, new String[]{"include_lightning_title"}, new int[]{2}, new int[]{R.layout.include_lightning_title});
+        final SparseIntArray viewsWithIds = new SparseIntArray();
+        sViewsWithIds = viewsWithIds;
+        // These ids map to slots 1, 3, 4 and 5. With the root at 0 and the include at 2, the array
+        // has 6 slots.
+        viewsWithIds.put(R.id.empty_layout, 1);
+        viewsWithIds.put(R.id.top_view, 3);
+        viewsWithIds.put(R.id.srl_task, 4);
+        viewsWithIds.put(R.id.rv_task, 5);
+    }
+
+    public TaskListBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private TaskListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // A local field count of 1 reserves field 0 for the title bar, and t() routes that field
+        // to titleBar(...).
+        super(bindingComponent, root, 1, bindEmptyState(bindings[1]), (RecyclerView) bindings[5],
+                (PageRefreshLayout) bindings[4], (TitleBarShareBaseBinding) bindings[2], (View) bindings[3]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        ViewDataBinding titleBinding = this.titleBar;
+        if (titleBinding != null) {
+            titleBinding.l_3 = this;
+        }
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    // Binds the included empty-state layout, failing if one of its views is missing.
+    private static EmptyStateBinding bindEmptyState(Object emptyView) {
+        // A null view gives a null emptyLayout instead of an exception.
+        if (emptyView == null) {
+            return null;
+        }
+        View view = (View) emptyView;
+        // iv_empty is checked first, so when both views are missing the message names iv_empty.
+        // The view itself must be a LinearLayout or the cast fails.
+        int missingId = R.id.iv_empty;
+        ImageView emptyIcon = (ImageView) view.findViewById(R.id.iv_empty);
+        if (emptyIcon != null) {
+            LinearLayout layout = (LinearLayout) view;
+            TextView emptyTitle = (TextView) view.findViewById(R.id.tv_empty_title);
+            if (emptyTitle != null) {
+                return new EmptyStateBinding(layout, emptyIcon, layout, emptyTitle);
+            }
+            missingId = R.id.tv_empty_title;
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+
+        // Only clears this binding's own flags, then calls titleBar.l().
+        titleBar.l();
+
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included title bar counts as pending here. titleBar is dereferenced
+        // directly in o(), p(), d() and x(), so it must be non-null.
+        if (titleBar.o()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+
+        // Resets the included title bar as well, so the first pass also rebinds its text.
+        titleBar.p();
+
+        w();
+    }
+
+    @Override
+    public boolean y(int variableId, Object variable) {
+        boolean variableSet = true;
+
+        return variableSet;
+    }
+
+
+    @Override
+    public boolean t(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return titleBar((TitleBarShareBaseBinding) object, fieldId);
+        }
+        return false;
+    }
+
+
+    // field id 0 stands for a change of all properties
+    private boolean titleBar(TitleBarShareBaseBinding titleBar, int fieldId) {
+        // Any other field id is ignored and reports no change.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void x(LifecycleOwner lifecycleOwner) {
+        super.x(lifecycleOwner);
+
+        // The included title bar receives the same lifecycle owner as this binding.
+        titleBar.x(lifecycleOwner);
+
+    }
+
+}

@@ -1,0 +1,119 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralvero.xj.R;
+import com.norbevex.basal.utils.NoRepeatClickListener;
+
+import adapters.TextBindingAdapter;
+import binding.BindingComponent;
+
+/**
+ * Shows shareText in titleText. Variable id 4 sets shareText and marks 0x1, id 1 sets
+ * clickListener, and 0x4 marks the first full bind.
+ */
+public class TitleBarShareBinding extends TitleBarShareBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // titleText at slot 1 has no entry here. Slot 0 is the root and slots 2 to 4 are found by
+        // id, for 5 slots in all.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_title_back, 2);
+        sViewsWithIds.put(R.id.tv_operation, 3);
+        sViewsWithIds.put(R.id.iv_share, 4);
+    }
+
+    public long dirtyFlags;
+    {
+        // -1 keeps o() true until p() replaces the flags with 0x4.
+        dirtyFlags = -1;
+    }
+    public TitleBarShareBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private TitleBarShareBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot order differs from parameter order: slot 4 is shareIcon, 2 is backIcon, 3 is
+        // operationText and 1 is titleText.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[4],
+                (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        p();
+    }
+
+    @Override
+    public boolean o() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void p() {
+        synchronized (this) {
+            dirtyFlags = 0x4;
+        }
+        w();
+    }
+
+    @Override
+    public boolean y(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setShareText((String) variable);
+        }else if(1==variableId){
+            // Only stored. No dirty bit is set and no rebind follows.
+            clickListener = (NoRepeatClickListener) variable;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setShareText(String ShareText) {
+        this.shareText = ShareText;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.w();
+    }
+
+    @Override
+    public boolean t(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String ShareText = this.shareText;
+        // 0x5 covers the new-text bit 0x1 and the initial bit 0x4. For example, after p() the
+        // flags are 0x4 and 0x4 & 0x5 = 4, so titleText is set even while shareText is null.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            TextBindingAdapter.setText(this.titleText, ShareText);
+        }
+    }
+}
