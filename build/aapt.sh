@@ -16,6 +16,10 @@ for file in "$target"/aar-files/*.aar; do
   dir=$target/aars/$(basename "$file" .aar)
   [ -d "$dir" ] && [ "$dir" -nt "$file" ] && continue
   rm -rf "$dir"; mkdir -p "$dir" "$target/classes"
+  if [[ $(basename "$file") == refresh-* ]]; then
+    java -cp "$target/jetifier/*" "$root/build/Jetify.java" "$file" "$dir.aar"
+    file=$dir.aar
+  fi
   (cd "$dir" && jar xf "$file")
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && (cd "$target/classes" && jar xf "$jar")
