@@ -50,14 +50,17 @@ for aar in "$target"/aars/*/; do
   res_args+=(-S "$libs/$name")
 done
 
-# <macro> definitions are expanded inline; @macro/ references take their values.
+# <macro> definitions are expanded inline; @macro/ references take their values. Percent dimens
+# become fraction items, and their references follow.
 find "$libs" -name '*.xml' -path '*/values*' -print0 | xargs -0 perl -0777 -ne '
   while (/<macro name="([^"]+)">([^<]*)<\/macro>/g) { print "$1\t$2\n"; }
+  while (/<dimen name="([^"]+)">\d+%<\/dimen>/g) { print "$1\tfraction\n"; }
 ' > "$target/macros.tsv"
 find "$libs" -name '*.xml' -print0 | xargs -0 perl -0777 -i -pe '
   BEGIN { local $/ = "\n"; open(my $f, "<", "'"$target"'/macros.tsv"); while (<$f>) { chomp; my ($k, $v) = split /\t/; $m{$k} = $v; } }
   s/<macro name="[^"]+">[^<]*<\/macro>\s*//g;
   for my $i (1..5) { s/\@macro\/([A-Za-z0-9_.]+)/exists $m{$1} ? $m{$1} : "\@macro\/$1"/ge; }
+  s/\@dimen\/([A-Za-z0-9_.]+)/($m{$1} \/\/ "") eq "fraction" ? "\@fraction\/$1" : "\@dimen\/$1"/ge;
   s/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g;
   s/(<attr name="android:[^"]+")\s+format="[^"]*"/$1/g;
   s/<attr format="[^"]*" (name="android:[^"]+")/<attr $1/g;
