@@ -74,6 +74,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$apk"
 
+# android:lStar was left out above (the framework here predates it); androidx.core still reads its index,
+# so each R gets it as an alias of the library's own lStar attribute, which core reads as the fallback.
+find "$gen" -name R.java -print0 | xargs -0 perl -i -pe \
+  's/^(\s*public static final int ColorStateListItem_)lStar\s*=\s*(\d+);/$&\n${1}android_lStar=$2;/'
+
 mkdir -p "$(dirname "$config")"
 cat > "$config" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
