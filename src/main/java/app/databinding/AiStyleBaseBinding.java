@@ -20,7 +20,7 @@ public abstract class AiStyleBaseBinding extends ViewDataBinding {
 
     public final RoundedImageView imageView;
 
-    public AIStyleBean style;
+    protected AIStyleBean style;
 
     public AiStyleBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               ConstraintLayout rootLayout,
@@ -28,6 +28,10 @@ public abstract class AiStyleBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.imageView = imageView;
+    }
+
+    public AIStyleBean getStyle() {
+        return style;
     }
 
     public abstract void setStyle(AIStyleBean Style);

@@ -35,7 +35,7 @@ public class ConfigureItemBinding extends ConfigureItemBaseBinding  {
     public ConfigureItemBinding(BindingComponent bindingComponent, View root) {
         // Uses 3 slots: 0 is the LinearLayoutCompat root, 1 is titleText, and 2 is the
         // RecyclerView found by rv_item_styles.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ConfigureItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,11 +44,11 @@ public class ConfigureItemBinding extends ConfigureItemBaseBinding  {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,15 +58,15 @@ public class ConfigureItemBinding extends ConfigureItemBaseBinding  {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 3 is the only accepted variable. Other ids return false and change nothing.
         if (3 == variableId) {
@@ -75,7 +75,7 @@ public class ConfigureItemBinding extends ConfigureItemBaseBinding  {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(3);
-            w();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -84,13 +84,13 @@ public class ConfigureItemBinding extends ConfigureItemBaseBinding  {
 
 
     @Override
-    public boolean t(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copies and clears the flags under the lock, so a bean set during binding keeps its

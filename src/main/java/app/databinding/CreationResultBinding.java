@@ -40,12 +40,18 @@ public abstract class CreationResultBinding extends ViewDataBinding {
   // variables
   public CreationResultActivity.ClickProxy mClickProxy;
   /**
-   * These hold the last values given to the setters; nothing in this class reads them.
+   * These hold the last values given to the setters; the getters return them.
    */
   public TaskDetailsBean mTaskDetails;
   // methods
   public abstract void setClickProxy(CreationResultActivity.ClickProxy clickProxy);
   public abstract void setTaskDetails(TaskDetailsBean taskDetails);
+  public CreationResultActivity.ClickProxy getClickProxy() {
+    return mClickProxy;
+  }
+  public TaskDetailsBean getTaskDetails() {
+    return mTaskDetails;
+  }
   /**
    * Arguments are positional. Several share a type (leftImage and rightImage, titleText,
    * subtitleText and descriptionText), so a swapped argument still compiles but wires the wrong

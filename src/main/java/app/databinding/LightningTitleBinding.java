@@ -37,7 +37,7 @@ public class LightningTitleBinding extends ContentBinding {
         rootLayout.setTag(null);
         // Links the included binding back to this one, so its changes reach this binding.
         ViewDataBinding b = titleLayout;
-        if (b != null) b.mContainingBinding = this;
+        if (b != null) setContainedBinding(b);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class LightningTitleBinding extends ContentBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        titleLayout.l();
+        executeBindingsOn(titleLayout);
     }
 
     @Override

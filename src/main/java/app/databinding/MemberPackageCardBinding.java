@@ -10,7 +10,7 @@ import com.norbevex.basal.model.bean.MemberPackageBean;
 
 public abstract class MemberPackageCardBinding extends ViewDataBinding {
     public final TextView priceView;
-    public MemberPackageBean memberPackage;
+    public MemberPackageBean mMemberPackage;
 
     /**
      * rootLayout is accepted but not stored. priceView holds tvMonthDesc.
@@ -22,4 +22,8 @@ public abstract class MemberPackageCardBinding extends ViewDataBinding {
     }
 
     public abstract void setMemberPackage(MemberPackageBean memberPackage);
+
+    public MemberPackageBean getMemberPackage() {
+        return mMemberPackage;
+    }
 }

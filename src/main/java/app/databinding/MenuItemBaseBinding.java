@@ -22,4 +22,8 @@ public abstract class MenuItemBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setCommonMenu(CommonMenuBean commonMenuBean);
+
+    public CommonMenuBean getCommonMenu() {
+        return mCommonMenu;
+    }
 }

@@ -22,7 +22,8 @@ import binding.BindingComponent;
 public class MenuItemBinding extends MenuItemBaseBinding {
 
     /**
-     * -1 sets every bit, so o() reports pending work until the first d() clears it.
+     * -1 sets every bit, so hasPendingBindings() reports pending work until the first executeBindings()
+     * clears it.
      */
     public long dirtyFlags = -1;
 
@@ -33,7 +34,7 @@ public class MenuItemBinding extends MenuItemBaseBinding {
     public MenuItemBinding(BindingComponent bindingComponent, View root) {
         // The array must hold 4 views: the LinearLayout root, the name text, the description text
         // and the icon view, at indexes 0 to 3. Any other types make the casts fail.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private MenuItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,11 +48,11 @@ public class MenuItemBinding extends MenuItemBaseBinding {
         this.iconView.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,17 +62,17 @@ public class MenuItemBinding extends MenuItemBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns instead of OR-ing, so the first d() runs with 0x2 and binds every view even
+            // Assigns instead of OR-ing, so the first executeBindings() runs with 0x2 and binds every view even
             // when no bean is set.
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 3 is the only one accepted. Any other id returns false and changes nothing.
         if (3 == variableId) {
@@ -84,16 +85,16 @@ public class MenuItemBinding extends MenuItemBaseBinding {
 
     @Override
     public void setCommonMenu(CommonMenuBean CommonMenu) {
-        this.commonMenu = CommonMenu;
+        this.mCommonMenu = CommonMenu;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -103,7 +104,7 @@ public class MenuItemBinding extends MenuItemBaseBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Copies and clears the flags under the lock, so a bean set during binding leaves its bit
         // for the next pass.
         long dirtyFlags = 0;
@@ -111,7 +112,7 @@ public class MenuItemBinding extends MenuItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CommonMenuBean commonMenu = this.commonMenu;
+        CommonMenuBean commonMenu = this.mCommonMenu;
         String name = null;
         String desc = null;
         Drawable icon = null;

@@ -48,7 +48,7 @@ public class MessageFragmentBinding extends MessageBaseBinding {
         ViewDataBinding contained = this.titleInclude;
         if (contained != null) {
             // With this set, rebind requests from the include go through this binding.
-            contained.mContainingBinding = this;
+            setContainedBinding(contained);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -71,7 +71,7 @@ public class MessageFragmentBinding extends MessageBaseBinding {
             this.dirtyFlags = 0L;
         }
         // The include runs on every pass, even when this binding had no dirty bits.
-        titleInclude.executePendingBindings();
+        executeBindingsOn(titleInclude);
     }
 
     @Override

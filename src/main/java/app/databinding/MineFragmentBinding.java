@@ -27,24 +27,26 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   public final AppCompatImageView vipImage;
   public final RecyclerView orderList;
   public final RecyclerView toolList;
-  public final DoubleTextView followStat;
-  public final DoubleTextView fansStat;
-  public final DoubleTextView likeStat;
-  public final DoubleTextView collectStat;
-  public final TextView nicknameText;
-  public final TextView idText;
-  public final AppCompatTextView levelText;
-  public final AppCompatTextView signText;
-  public final TextView taskText;
+  public final DoubleTextView doingImageCountText;
+  public final DoubleTextView artistCountText;
+  public final DoubleTextView doneImageCountText;
+  public final DoubleTextView styleCountText;
+  public final TextView doingMoreText;
+  public final TextView finishedMoreText;
+  public final AppCompatTextView openVipText;
+  public final AppCompatTextView nicknameText;
+  public final TextView vipDueDateText;
   // variables
   public MineFragment.ClickProxy mClickProxy;
   /**
-   * These hold the last values given to the setters; nothing here reads them.
+   * These hold the last values given to the setters; the getters return them.
    */
   public MineViewModel mViewModel;
   // methods
   public abstract void setClickProxy(MineFragment.ClickProxy clickProxy);
   public abstract void setViewModel(MineViewModel viewModel);
+  public MineFragment.ClickProxy getClickProxy() { return mClickProxy; }
+  public MineViewModel getViewModel() { return mViewModel; }
   /**
    * Positional arguments. The four DoubleTextView stats, the ImageView icons and the two
    * AppCompatTextView fields each share a type, so a swapped pair compiles but shows data in the
@@ -54,9 +56,9 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
       CardView cardVip, RoundedImageView avatarImage, ImageView settingsImage,
       ImageView messageImage, AppCompatImageView vipImage, RecyclerView orderList,
       RecyclerView toolList, RecyclerView recyclerFiles, View shadowView,
-      DoubleTextView followStat, DoubleTextView fansStat, DoubleTextView likeStat,
-      DoubleTextView collectStat, TextView nicknameText, TextView idText,
-      AppCompatTextView levelText, AppCompatTextView signText, TextView taskText,
+      DoubleTextView doingImageCountText, DoubleTextView artistCountText, DoubleTextView doneImageCountText,
+      DoubleTextView styleCountText, TextView doingMoreText, TextView finishedMoreText,
+      AppCompatTextView openVipText, AppCompatTextView nicknameText, TextView vipDueDateText,
       ImageView storageQuestion) {
     // _localFieldCount sizes the observable-field slots tracked by the base class.
     super(_bindingComponent, _root, _localFieldCount);
@@ -66,14 +68,14 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     this.vipImage = vipImage;
     this.orderList = orderList;
     this.toolList = toolList;
-    this.followStat = followStat;
-    this.fansStat = fansStat;
-    this.likeStat = likeStat;
-    this.collectStat = collectStat;
+    this.doingImageCountText = doingImageCountText;
+    this.artistCountText = artistCountText;
+    this.doneImageCountText = doneImageCountText;
+    this.styleCountText = styleCountText;
+    this.doingMoreText = doingMoreText;
+    this.finishedMoreText = finishedMoreText;
+    this.openVipText = openVipText;
     this.nicknameText = nicknameText;
-    this.idText = idText;
-    this.levelText = levelText;
-    this.signText = signText;
-    this.taskText = taskText;
+    this.vipDueDateText = vipDueDateText;
   }
 }

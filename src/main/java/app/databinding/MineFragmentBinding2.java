@@ -71,12 +71,12 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
         sViewsWithIds.put(R.id.rv_mine_menus, 20);
     }
 
-    public MineFragmentBinding2(v0.e_2 bindingComponent, View view) {
+    public MineFragmentBinding2(binding.BindingComponent bindingComponent, View view) {
         // 21 is the bindings array size, covering slots 0–20 including the id-only views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, null, sViewsWithIds));
     }
 
-    private MineFragmentBinding2(v0.e_2 bindingComponent, View view, Object[] bindings) {
+    private MineFragmentBinding2(binding.BindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 is the number of observed local fields (user and task info). Each cast index must
         // match the view at that slot, and the argument order must match the superclass
         // constructor.
@@ -151,7 +151,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
         boolean hasProxy;
         switch (sourceId) {
             case 1:
-                MineFragment.ClickProxy clickProxy = this.clickProxy;
+                MineFragment.ClickProxy clickProxy = this.mClickProxy;
                 hasProxy = clickProxy != null;
                 if (hasProxy) {
                     clickProxy.toMessagePage();
@@ -159,7 +159,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
                 }
                 return;
             case 2:
-                MineFragment.ClickProxy clickProxy2 = this.clickProxy;
+                MineFragment.ClickProxy clickProxy2 = this.mClickProxy;
                 hasProxy = clickProxy2 != null;
                 if (hasProxy) {
                     clickProxy2.toSettingPage();
@@ -167,7 +167,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
                 }
                 return;
             case 3:
-                MineFragment.ClickProxy clickProxy3 = this.clickProxy;
+                MineFragment.ClickProxy clickProxy3 = this.mClickProxy;
                 hasProxy = clickProxy3 != null;
                 if (hasProxy) {
                     clickProxy3.toMemberCentral();
@@ -175,7 +175,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
                 }
                 return;
             case 4:
-                MineFragment.ClickProxy clickProxy4 = this.clickProxy;
+                MineFragment.ClickProxy clickProxy4 = this.mClickProxy;
                 hasProxy = clickProxy4 != null;
                 if (hasProxy) {
                     clickProxy4.getFreeVip();
@@ -183,7 +183,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
                 }
                 return;
             case 5:
-                MineFragment.ClickProxy clickProxy5 = this.clickProxy;
+                MineFragment.ClickProxy clickProxy5 = this.mClickProxy;
                 hasProxy = clickProxy5 != null;
                 if (hasProxy) {
                     clickProxy5.toLogin();
@@ -191,7 +191,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
                 }
                 return;
             case 6:
-                MineFragment.ClickProxy clickProxy6 = this.clickProxy;
+                MineFragment.ClickProxy clickProxy6 = this.mClickProxy;
                 hasProxy = clickProxy6 != null;
                 if (hasProxy) {
                     clickProxy6.toMemberCentral();
@@ -199,7 +199,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
                 }
                 return;
             case 7:
-                MineFragment.ClickProxy clickProxy7 = this.clickProxy;
+                MineFragment.ClickProxy clickProxy7 = this.mClickProxy;
                 hasProxy = clickProxy7 != null;
                 if (hasProxy) {
                     clickProxy7.toMemberCentral();
@@ -207,7 +207,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
                 }
                 return;
             case 8:
-                MineFragment.ClickProxy clickProxy8 = this.clickProxy;
+                MineFragment.ClickProxy clickProxy8 = this.mClickProxy;
                 hasProxy = clickProxy8 != null;
                 if (hasProxy) {
                     clickProxy8.lookFinishedTask();
@@ -215,7 +215,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
                 }
                 return;
             case 9:
-                MineFragment.ClickProxy clickProxy9 = this.clickProxy;
+                MineFragment.ClickProxy clickProxy9 = this.mClickProxy;
                 hasProxy = clickProxy9 != null;
                 if (hasProxy) {
                     clickProxy9.lookDoingTask();
@@ -464,12 +464,12 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
         // user snapshot.
         if (userFlags != 0L) {
             ImageView avatar = this.avatarImage;
-            DataBindUtils.loadImage(avatar, headUrl, l.a.a(avatar.getContext(), R.drawable.icon_avatar_placeholder));
+            DataBindUtils.loadImage(avatar, headUrl, resources.DrawableUtils.getDrawable(avatar.getContext(), R.drawable.icon_avatar_placeholder));
             DataBindUtils.visible(this.vipImage, showVipImage);
             DataBindUtils.visible(this.mboundView4, hasVipGrade);
             this.openVipText.setVisibility(openVipVisibility);
             this.nicknameText.setText(nickName);
-            g0.f_2.U(this.vipDueDateText, vipDueDate);
+            adapters.BindingAdapters.setText(this.vipDueDateText, vipDueDate);
             this.vipDueDateText.setVisibility(vipDueDateVisibility);
         }
         if (taskFlags != 0L) {
@@ -513,7 +513,7 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
 
     @Override
     public void setClickProxy(MineFragment.ClickProxy clickProxy) {
-        this.clickProxy = clickProxy;
+        this.mClickProxy = clickProxy;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }

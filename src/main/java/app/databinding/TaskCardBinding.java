@@ -26,7 +26,7 @@ public class TaskCardBinding extends TaskCardBaseBinding {
 
     public TaskCardBinding(BindingComponent bindingComponent, View root) {
         // Uses 2 slots: the ConstraintLayout root at 0 and the ImageView at 1.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private TaskCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,11 +35,11 @@ public class TaskCardBinding extends TaskCardBaseBinding {
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,24 +49,24 @@ public class TaskCardBinding extends TaskCardBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
-            // Id 3 stores the task inside y() and sets 0x1. Other ids return false.
+            // Id 3 stores the task inside setVariable() and sets 0x1. Other ids return false.
             this.task = (TaskBean) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(3);
-            w();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -75,7 +75,7 @@ public class TaskCardBinding extends TaskCardBaseBinding {
 
 
     @Override
-    public boolean t(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -85,11 +85,11 @@ public class TaskCardBinding extends TaskCardBaseBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
 
         synchronized (this) {
-            // After p() the flags are 0x2, and 0x2 & 0x3 ≠ 0, so the placeholder loads before any
+            // After invalidateAll() the flags are 0x2, and 0x2 & 0x3 ≠ 0, so the placeholder loads before any
             // task arrives.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

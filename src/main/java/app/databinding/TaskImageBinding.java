@@ -25,7 +25,7 @@ public class TaskImageBinding extends TaskBaseBinding {
 
     public TaskImageBinding(BindingComponent bindingComponent, View root) {
         // Expects 2 views: the ConstraintLayout root at index 0 and the ImageView at index 1.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private TaskImageBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,11 +34,11 @@ public class TaskImageBinding extends TaskBaseBinding {
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -48,17 +48,17 @@ public class TaskImageBinding extends TaskBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
-            // After construction the flags are 0x2, and 0x2 & 0x3 = 2, so the first d() loads the
+            // After construction the flags are 0x2, and 0x2 & 0x3 = 2, so the first executeBindings() loads the
             // placeholder before any task is set.
             dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setTask((TaskBean) variable);
@@ -75,11 +75,11 @@ public class TaskImageBinding extends TaskBaseBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -89,7 +89,7 @@ public class TaskImageBinding extends TaskBaseBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copies and clears the flags under the lock, so a task set during binding leaves its

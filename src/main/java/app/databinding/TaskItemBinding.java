@@ -19,12 +19,12 @@ public class TaskItemBinding extends TaskItemBaseBinding {
     public final ImageView mboundView1;
     public long mDirtyFlags;
 
-    public TaskItemBinding(v0.e_2 bindingComponent, View view) {
+    public TaskItemBinding(binding.BindingComponent bindingComponent, View view) {
         // 2 slots: the root and the image. No id-only views exist, so no id map is passed.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private TaskItemBinding(v0.e_2 bindingComponent, View view, Object[] bindings) {
+    private TaskItemBinding(binding.BindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
@@ -47,7 +47,7 @@ public class TaskItemBinding extends TaskItemBaseBinding {
         String image = ((dirtyFlags & 3) == 0 || taskBean == null) ? null : taskBean.getImage();
         if ((dirtyFlags & 3) != 0) {
             ImageView imageView = this.mboundView1;
-            DataBindUtils.loadImage(imageView, image, l.a.a(imageView.getContext(), R.drawable.icon_example_placeholder));
+            DataBindUtils.loadImage(imageView, image, resources.DrawableUtils.getDrawable(imageView.getContext(), R.drawable.icon_example_placeholder));
         }
     }
 

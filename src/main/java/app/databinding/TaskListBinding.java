@@ -22,7 +22,7 @@ import binding.BindingComponent;
  */
 public class TaskListBinding extends RefreshListBinding  {
 
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags = -1;
@@ -30,12 +30,12 @@ public class TaskListBinding extends RefreshListBinding  {
     public final ConstraintLayout rootLayout;
 
     static {
-        final ViewDataBinding.f_2 includes =
-                new ViewDataBinding.f_2(6);
+        final ViewDataBinding.IncludedLayouts includes =
+                new ViewDataBinding.IncludedLayouts(6);
         sIncludes = includes;
         // The root at slot 0 includes include_lightning_title. Its binding fills slot 2 and
         // becomes titleBar.
-        includes.a(0, new String[]{"include_lightning_title"}, new int[]{2}, new int[]{R.layout.include_lightning_title});
+        includes.setIncludes(0, new String[]{"include_lightning_title"}, new int[]{2}, new int[]{R.layout.include_lightning_title});
         final SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         // These ids map to slots 1, 3, 4 and 5. With the root at 0 and the include at 2, the array
@@ -47,22 +47,22 @@ public class TaskListBinding extends RefreshListBinding  {
     }
 
     public TaskListBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private TaskListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 reserves field 0 for the title bar, and t() routes that field
-        // to titleBar(...).
+        // A local field count of 1 reserves field 0 for the title bar, and onFieldChange() routes that
+        // field to titleBar(...).
         super(bindingComponent, root, 1, bindEmptyState(bindings[1]), (RecyclerView) bindings[5],
                 (PageRefreshLayout) bindings[4], (TitleBarShareBaseBinding) bindings[2], (View) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         ViewDataBinding titleBinding = this.titleBar;
         if (titleBinding != null) {
-            titleBinding.l_3 = this;
+            setContainedBinding(titleBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     // Binds the included empty-state layout, failing if one of its views is missing.
@@ -89,45 +89,46 @@ public class TaskListBinding extends RefreshListBinding  {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
 
-        // Only clears this binding's own flags, then calls titleBar.l().
-        titleBar.l();
+        // Only clears this binding's own flags, then binds the title bar.
+        executeBindingsOn(titleBar);
 
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included title bar counts as pending here. titleBar is dereferenced
-        // directly in o(), p(), d() and x(), so it must be non-null.
-        if (titleBar.o()) {
+        // directly in hasPendingBindings(), invalidateAll(), executeBindings() and
+        // setLifecycleOwner(), so it must be non-null.
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
 
         // Resets the included title bar as well, so the first pass also rebinds its text.
-        titleBar.p();
+        titleBar.invalidateAll();
 
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         return variableSet;
@@ -135,7 +136,7 @@ public class TaskListBinding extends RefreshListBinding  {
 
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return titleBar((TitleBarShareBaseBinding) object, fieldId);
@@ -157,11 +158,11 @@ public class TaskListBinding extends RefreshListBinding  {
     }
 
     @Override
-    public void x(LifecycleOwner lifecycleOwner) {
-        super.x(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
 
         // The included title bar receives the same lifecycle owner as this binding.
-        titleBar.x(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
 
     }
 

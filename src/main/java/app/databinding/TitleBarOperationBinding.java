@@ -15,7 +15,7 @@ import adapters.TextBindingAdapter;
 import binding.BindingComponent;
 
 /**
- * Shows titleString in titleText. Id 4 sets titleString inside y() and marks 0x1, id 1 sets
+ * Shows titleString in titleText. Id 4 sets titleString inside setVariable and marks 0x1, id 1 sets
  * clickListener, and 0x4 marks the first full bind.
  */
 public class TitleBarOperationBinding extends TitleBarOperationBaseBinding {
@@ -33,7 +33,7 @@ public class TitleBarOperationBinding extends TitleBarOperationBaseBinding {
         dirtyFlags = -1;
     }
     public TitleBarOperationBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private TitleBarOperationBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,11 +44,11 @@ public class TitleBarOperationBinding extends TitleBarOperationBaseBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,15 +58,15 @@ public class TitleBarOperationBinding extends TitleBarOperationBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             titleString = (String) variable;
@@ -74,7 +74,7 @@ public class TitleBarOperationBinding extends TitleBarOperationBaseBinding {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(4);
-            super.w();
+            super.requestRebind();
         }else if(1==variableId){
            // Stored only. No dirty bit is set and no rebind follows.
            clickListener = (NoRepeatClickListener) variable;
@@ -85,12 +85,12 @@ public class TitleBarOperationBinding extends TitleBarOperationBaseBinding {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevex.basal.utils.NoRepeatClickListener;
 
 /**
- * Base for the share title bar. TitleBarShareBinding writes shareText into titleText. y() only
+ * Base for the share title bar. TitleBarShareBinding writes shareText into titleText. setVariable only
  * stores clickListener, so changing it never marks anything dirty.
  */
 public abstract class TitleBarShareBaseBinding extends ViewDataBinding {

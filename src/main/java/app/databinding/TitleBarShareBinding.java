@@ -32,11 +32,11 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
 
     public long dirtyFlags;
     {
-        // -1 keeps o() true until p() replaces the flags with 0x4.
+        // -1 keeps hasPendingBindings() true until invalidateAll() replaces the flags with 0x4.
         dirtyFlags = -1;
     }
     public TitleBarShareBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private TitleBarShareBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,11 +47,11 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,15 +61,15 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
     }
 
     @Override
-    public void p() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             setShareText((String) variable);
@@ -89,11 +89,11 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return false;
@@ -102,15 +102,15 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         String ShareText = this.shareText;
-        // 0x5 covers the new-text bit 0x1 and the initial bit 0x4. For example, after p() the
-        // flags are 0x4 and 0x4 & 0x5 = 4, so titleText is set even while shareText is null.
+        // 0x5 covers the new-text bit 0x1 and the initial bit 0x4. For example, after invalidateAll()
+        // the flags are 0x4 and 0x4 & 0x5 = 4; a null shareText keeps the title the screen set.
         if ((dirtyFlags & 0x5L) != 0) {
 
             TextBindingAdapter.setText(this.titleText, ShareText);

@@ -10,6 +10,9 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
     public String mTitle;
     // methods
     public abstract void setTitle(String title);
+    public String getTitle() {
+        return mTitle;
+    }
     /**
      * mTitle keeps the value from setTitle; subclasses read it when binding.
      */

@@ -54,8 +54,8 @@ public class TitleItemBinding extends TitleBaseBinding {
         }
         String title = this.mTitle;
 
-        // 0x3 covers both bits. After construction the flags are 2, so the first pass writes the
-        // text even while mTitle is still null.
+        // 0x3 covers both bits. After construction the flags are 2, so the first pass runs even
+        // while mTitle is still null; setText then leaves the text as it is.
         if ((dirtyFlags & 0x3L) != 0) {
                 TextBindingAdapter.setText(this.titleText, title);
         }

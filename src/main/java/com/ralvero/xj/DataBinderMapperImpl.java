@@ -25,7 +25,7 @@ import app.databinding.VipRetentionDialogBinding;
 import app.databinding.CreationResultActivityBinding;
 import app.databinding.ItemHomeExampleLinearBinding;
 import app.databinding.MemberActivityBinding;
-import app.databinding.PlainBinding;
+import app.databinding.TitleItemBinding;
 import app.databinding.FreeExamplesBinding;
 import app.databinding.ExampleItemBinding;
 import app.databinding.MessageFragmentBinding;
@@ -53,6 +53,7 @@ import app.databinding.ItemCreationConfigureStylesGridBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import binding.BindingComponent;
 import util.IntFormatter;
 
 /**
@@ -135,7 +136,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * when the id is known but the view's tag is null or does not name that layout.
      */
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        BindingComponent bindingComponent = (BindingComponent) component;
         // Example: R.layout.home_fragment gives 7. An id from another module gives the default 0,
         // and the method falls through to return null.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
@@ -271,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if(!"layout/item_loading_code_0".equals(tag)) {
                         throw new IllegalArgumentException(IntFormatter.format("The tag for item_loading_code is invalid. Received: ",tag));
                     }else{
-                        return new PlainBinding(bindingComponent,view);
+                        return new TitleItemBinding(bindingComponent,view);
                     }
                 case 20:
                     if(!"layout/item_mine_bigger_finished_painting_0".equals(tag)) {
@@ -436,5 +438,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Returned for both known and unknown layout ids once the tag check passes.
         return null;
+    }
+
+    /**
+     * Returns the layout id for a root tag "layout/<layout name>_0", or 0 when the tag names no
+     * layout of this mapper. DataBindingUtil.bind(view) finds the binding class through it.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return LAYOUT_IDS.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    // Names of the variable ids the binding classes use: 1 click handler, 2 task details, 3 item
+    // model, 4 title text and 5 view model.
+    private static final String[] BR_NAMES = {"_all", "clickProxy", "taskDetails", "model", "title", "viewModel"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
     }
 }

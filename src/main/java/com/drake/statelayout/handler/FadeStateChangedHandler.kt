@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import com.drake.statelayout.StateChangedHandler
+import com.drake.statelayout.StateChangedHandler.DEFAULT
 import com.drake.statelayout.StateLayout
 import com.drake.statelayout.Status
 import java.lang.ref.WeakReference

@@ -8,12 +8,13 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.norbevex.basal.BaseApp
 
 class OssManager {
-    var endpoint = "https://oss-cn-qingdao.aliyuncs.com"
+    // The settings xj.oss.endpoint and xj.oss.sts point storage and its token server elsewhere, e.g. at the stub server.
+    var endpoint = System.getProperty("xj.oss.endpoint") ?: "https://oss-cn-qingdao.aliyuncs.com"
 
     /**
      * sts token 对接服务端地址
      */
-    var stsServer = "https://sts.example/v1/dubbing/token/sts/ali"
+    var stsServer = System.getProperty("xj.oss.sts") ?: "https://sts.example/v1/dubbing/token/sts/ali"
     var oss: OSS
 
     /**

@@ -32,6 +32,7 @@ object SPUtils {
     }
 
     //保存用户信息
+    @get:JvmName("user") @set:JvmName("user")
     var user: UserBean?
         get() {
             val userInfo = GsonUtil.GsonToBean(sp.getString("userInfo", ""), UserBean::class.java)
@@ -42,7 +43,8 @@ object SPUtils {
             } else {
                 logi("user${userLive.value}", TAG)
             }
-            return userLive.value
+            // The stored user, not userLive.value, which postValue has not updated yet.
+            return userInfo
         }
         set(value) {
             if (value != null) {
@@ -53,6 +55,12 @@ object SPUtils {
             // Setting null removes the stored JSON, and the null is also posted to userLive.
             userLive.postValue(value)
         }
+
+    fun getUser() = user
+
+    fun setUser(value: UserBean?) {
+        user = value
+    }
 
     //获取续费使用次数
     val usingStatus: Boolean

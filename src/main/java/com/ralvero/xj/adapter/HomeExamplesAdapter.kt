@@ -55,28 +55,28 @@ class HomeExamplesAdapter(ctx: Context?) :
             }
             val ratio = (data.width + 0f) / data.height
             mBinding.nameView.text = position.toString()
-            val layoutParams = mBinding.ivItemCover.layoutParams
-            val context: Context = mBinding.ivItemCover.context
+            val layoutParams = mBinding.avatarView.layoutParams
+            val context: Context = mBinding.avatarView.context
             val screenWidth = ScreenUtils.getScreenWidth(context)
             // Two columns share the screen width minus 18dp of gutters. Example: on a 1080px
             // screen where 18dp is 54px, each cover is (1080 - 54) / 2 = 513px wide.
             layoutParams.width =
-                (screenWidth - ScreenUtils.dip2px(mBinding.ivItemCover.context, 18f)) / 2
+                (screenWidth - ScreenUtils.dip2px(mBinding.avatarView.context, 18f)) / 2
             // scale the cover height to keep the image's aspect ratio at the column width
             val rate = (layoutParams.width + 0f) / data.width
             // data.width must be non-zero. Example: a 1026x2000 image at width 513 gives rate 0.5
             // and height 1000.
             val height = data.height * rate
             layoutParams.height = height.toInt()
-            mBinding.ivItemCover.layoutParams = layoutParams
+            mBinding.avatarView.layoutParams = layoutParams
             loge("index=" + position + " lp w=" + layoutParams.width + "  h=" + layoutParams.height)
             // The image is decoded at the cell's computed size, so the bitmap matches the reserved
             // space.
-            Glide.with(mBinding.ivItemCover.context)
+            Glide.with(mBinding.avatarView.context)
                 .load(data.cover)
                 .placeholder(R.drawable.icon_example_placeholder)
                 .override(layoutParams.width, layoutParams.height)
-                .into(mBinding.ivItemCover)
+                .into(mBinding.avatarView)
             mBinding.descView.text = data.description
             // The position is fixed when the row is bound. setOnItemClickListener must be called
             // before the first click, because the listener is asserted non-null.

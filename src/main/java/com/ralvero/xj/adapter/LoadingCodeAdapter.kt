@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.ralvero.xj.R
 import com.norbevex.basal.base.BaseRecyclerAdapter
 import com.norbevex.basal.base.BaseRecyclerViewHolder
-import databinding.ItemLoadingCodeBinding
+import app.databinding.TitleBaseBinding as ItemLoadingCodeBinding
 
 /**
  * Shows one row per string. ctx must not be null because it is asserted before it reaches the base

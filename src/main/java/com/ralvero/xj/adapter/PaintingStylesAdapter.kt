@@ -9,7 +9,7 @@ import com.norbevex.basal.base.BaseRecyclerAdapter
 import com.norbevex.basal.base.BaseRecyclerViewHolder
 import com.norbevex.basal.model.bean.AIStyleBean
 import app.databinding.AiStyleBaseBinding
-import app.databinding.ItemCreationConfigureStylesLinearBinding
+import app.databinding.AIStyleBaseBinding as ItemCreationConfigureStylesLinearBinding
 
 /**
  * parentIndex chooses the layout for every row: 0 gives the grid item, and any other value gives
@@ -75,7 +75,7 @@ class PaintingStylesAdapter(ctx: Context?, val parentIndex: Int) :
             mBinding.rootLayout.isSelected = data.select
             // Only the first position is centered without cropping; every later image is
             // center-cropped to fill its view.
-            mBinding.imageView.setScaleType(if (position == 0) ImageView.ScaleType.CENTER else ImageView.ScaleType.CENTER_CROP)
+            mBinding.coverView.setScaleType(if (position == 0) ImageView.ScaleType.CENTER else ImageView.ScaleType.CENTER_CROP)
             mBinding.rootLayout.setOnClickListener {
                 // A click with no listener set does nothing.
                 if (listener != null) {

@@ -352,7 +352,7 @@ fun Any.sendVolcanoEvent(amount: Double, eventName: String) {
         jsonObject.put("amountAndroid", amount);
         jsonObject.put("app_id", "YOUR_APP_ID");
         jsonObject.put("app_name", "炫景");
-        jsonObject.put("app_channel", this.getChannel(XJApp.mContext));
+        jsonObject.put("app_channel", getChannel(this, XJApp.mContext));
         jsonObject.put("time", System.currentTimeMillis().toString());
         jsonObject.put("event_date", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis()));
     } catch (e: JSONException) {

@@ -22,13 +22,12 @@ import com.norbevex.basal.model.bean.FreeExampleBean
 import com.norbevex.basal.utils.MyFileUtils
 import com.norbevex.basal.utils.loge
 import java.util.Objects
-import r3.c.d_2
-import r4.l_2
+import com.bumptech.glide.Glide
 
 class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
     internal val mainVM: CreationViewModel by activityViewModels()
-    override val isImmersionBarEnabled: Boolean
-        get() = false
+    override fun isImmersionBarEnabled(): Boolean
+        = false
 
     private var configureList: ArrayList<ConfigureListBean> = arrayListOf()
 
@@ -50,36 +49,22 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
         PaintingStylesDiffAdapter(mActivity, 1)
     }
 
-    override val layoutId: Int
-        get() = R.layout.configure_fragment
+    override fun getLayoutId(): Int
+        = R.layout.configure_fragment
 
     override fun initData() {
         mainVM.uploadImgUrl.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Pick the image loader's request manager for this fragment, then load the uploaded image
-                val retriever = r3.b.d(context)
+                val retriever = Glide.get(requireContext()).requestManagerRetriever
                 // Throws early when the fragment is not attached, before any load starts.
                 Objects.requireNonNull(retriever)
                 Objects.requireNonNull(
                     context,
                     "You cannot start a load on a fragment before it is attached or after it is destroyed"
                 )
-                val requestManager = if (l_2.h()) {
-                    retriever.b(context!!.applicationContext)
-                } else {
-                    if (activity != null) {
-                        retriever.g.a(activity)
-                    }
-                    val childManager = childFragmentManager
-                    val fragmentContext = context
-                    if (retriever.f.a.containsKey(d_2::class.java)) {
-                        val loader = r3.b.a(fragmentContext!!.applicationContext)
-                        retriever.h.a(fragmentContext, loader, lifecycle, childManager, isVisible)
-                    } else {
-                        retriever.g(fragmentContext, childManager, this, isVisible)
-                    }
-                }
-                requestManager.k().y(it).x(mBinding.topImage)
+                val requestManager = retriever.get(this)
+                requestManager.asDrawable().load(it).into(mBinding.topImage)
                 // A finished upload makes the top image the selected one. uImage is set only when
                 // the top image is tapped.
                 mBinding.topImage.isSelected = true
@@ -305,7 +290,7 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
      * started, as the Activity Result API requires.
      */
     private val launcher =
-        registerForActivityResult(i.b()) { uri ->
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
             uri?.let {
                 uploadFile(it)
             }

@@ -37,7 +37,7 @@ import com.norbevex.basal.utils.loge
 
 import java.io.File
 
-import r3.b
+import com.bumptech.glide.Glide
 
 import y8.d_2
 import y8.s_2
@@ -51,7 +51,7 @@ class CreationResultActivity :
     private var mFreeId = 0
     private var mFinishType = 0
     private var mTaskRequestBean: TaskRequestBean? = null
-    private var mPayDialog: k.d_2? = null
+    private var mPayDialog: androidx.appcompat.app.AlertDialog? = null
     var mGoodsAmount: Double = 0.0
     private var mGoodsId: String = ""
     private var mHandler: Handler? = null
@@ -88,7 +88,7 @@ class CreationResultActivity :
             add("Basic information is being created...")
         }
         mBinding.clickProxy = ClickProxy()
-        mBinding.loadingAnimation.start()
+        mBinding.loadingAnimation.playAnimation()
         mBinding.recyclerList.apply {
             layoutManager = object : LinearLayoutManager(this@CreationResultActivity) {
                 override fun canScrollVertically(): Boolean {
@@ -114,25 +114,25 @@ class CreationResultActivity :
 
     override fun initViewModel() {
         mViewModel.freeResult.observe(this) {
-            b.i(this).m(it.image).x(mBinding.avatarImage)
+            Glide.with(this).load(it.image).into(mBinding.avatarImage)
             mBinding.descriptionText.text = it.description
             mBinding.subtitleText.text = it.description
             imgUrl = it.image
-            b.i(this).m(it.image).x(mBinding.photoImage)
+            Glide.with(this).load(it.image).into(mBinding.photoImage)
             stopCodeAnim()
             mHandler?.postDelayed(object : Runnable {
                 override fun run() {
                     mBinding.bottomContainer.animate().alpha(0f)
                         .setDuration(500).setListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 mBinding.bottomContainer.visibility = View.GONE
-                                mBinding.loadingAnimation.stop()
+                                mBinding.loadingAnimation.cancelAnimation()
                                 mCodeAdapter.refreshList(mCodeList)
                             }
                         })
                 }
             }, 2000)
-
+        }
             mViewModel.packageResult.observe(this) { packageBean ->
                 packageBean?.let {
                     mGoodsAmount = (it.actualPrice / 100).toDouble()
@@ -165,20 +165,19 @@ class CreationResultActivity :
                     })
                 }
             }
-        }
         mViewModel.taskDetailsResult.observe(this) {
             if (it == null) return@observe
             if (it.status == 2) {
                 mBinding.taskDetails = it
                 imgUrl = it.image
-                b.i(this).m(it.image).x(mBinding.photoImage)
+                Glide.with(this).load(it.image).into(mBinding.photoImage)
                 if (mBinding.bottomContainer.visibility == View.VISIBLE) {
                     stopCodeAnim()
                     mBinding.bottomContainer.animate().alpha(0f)
                         .setDuration(500).setListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 mBinding.bottomContainer.visibility = View.GONE
-                                mBinding.loadingAnimation.stop()
+                                mBinding.loadingAnimation.cancelAnimation()
                                 mCodeAdapter.refreshList(mCodeList)
                             }
                         })
@@ -195,9 +194,9 @@ class CreationResultActivity :
                     stopCodeAnim()
                     mBinding.bottomContainer.animate().alpha(0f)
                         .setDuration(500).setListener(object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator?) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 mBinding.bottomContainer.visibility = View.GONE
-                                mBinding.loadingAnimation.stop()
+                                mBinding.loadingAnimation.cancelAnimation()
                                 mCodeAdapter.refreshList(mCodeList)
                             }
                         })
@@ -290,7 +289,7 @@ class CreationResultActivity :
             show()
             return@showPayDialog
         }
-        mPayDialog = showVipRetentionDialog(mActivity, this)
+        mPayDialog = mActivity.showVipRetentionDialog(this)
     }
 
     private fun stopCodeAnim() {
@@ -396,11 +395,11 @@ class CreationResultActivity :
             mBinding.leftImage.visibility = View.GONE
             mBinding.topContainer.animate().alpha(1.0f).setDuration(500).setListener(object :
                 AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     mBinding.topContainer.alpha = 1f
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     mBinding.topContainer.visibility = View.VISIBLE
                 }
             }).start()
@@ -411,7 +410,7 @@ class CreationResultActivity :
             mBinding.leftImage.visibility = View.VISIBLE
             mBinding.topContainer.animate().alpha(0f).setDuration(500).setListener(object :
                 AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     mBinding.topContainer.alpha = 0f
                     mBinding.topContainer.visibility = View.GONE
                 }
@@ -428,10 +427,10 @@ class CreationResultActivity :
                 }
                 mFinishType = 1
                 mBinding.bottomContainer.visibility = View.VISIBLE
-                mBinding.loadingAnimation.start()
+                mBinding.loadingAnimation.playAnimation()
                 mBinding.bottomContainer.animate().alpha(1.0f)
                     .setDuration(500).setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             startCodeAnim()
                         }
                     })

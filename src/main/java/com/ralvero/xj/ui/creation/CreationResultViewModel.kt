@@ -19,7 +19,7 @@ class CreationResultViewModel : BaseViewModel() {
      */
     var taskResult = MutableLiveData<TaskStateBean?>()
     var taskDetailsResult = MutableLiveData<TaskDetailsBean?>()
-    var freeResult = MutableLiveData<FreePaintingBean?>()
+    var freeResult = MutableLiveData<FreePaintingBean>()
     var packageResult = MutableLiveData<MemberPackageBean?>()
     var mWechatData = MutableLiveData<PaymentData>()
 

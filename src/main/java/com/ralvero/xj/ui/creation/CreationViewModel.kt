@@ -31,7 +31,7 @@ class CreationViewModel : BaseViewModel() {
     /**
      * The !! makes construction throw if OssManager has no instance.
      */
-    private val oss: OSS = OssManager.getInstance()!!.oss
+    private val oss: OSS = OssManager.instance!!.oss
 
     var uploadImgUrl = MutableLiveData<String>()
 

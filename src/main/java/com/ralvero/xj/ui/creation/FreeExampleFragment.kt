@@ -49,8 +49,8 @@ class FreeExampleFragment : BaseFragment<BaseViewModel, RefreshRecyclerBinding>(
                     }
                 }
             })
-            rvFreeExamples.setAdapter(mFreeAdapter)
-            srlFree.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            recyclerView.setAdapter(mFreeAdapter)
+            refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     mainVM.getFreeExamples(false)
                 }
@@ -66,7 +66,7 @@ class FreeExampleFragment : BaseFragment<BaseViewModel, RefreshRecyclerBinding>(
         // Tied to the view lifecycle, so results stop arriving once this view is destroyed and
         // never reach a stale binding.
         mainVM.freeExamplesResult.observe(viewLifecycleOwner) {
-            it.loadListData(mFreeAdapter, mBinding.rvFreeExamples, mBinding.srlFree)
+            loadListData(it, mFreeAdapter, mBinding.recyclerView, mBinding.refreshLayout)
         }
     }
 }

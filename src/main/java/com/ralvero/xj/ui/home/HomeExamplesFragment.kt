@@ -51,13 +51,13 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
             mCategoryId = this.getString("cid") ?: "0"
         }
         mBinding.apply {
-            rvExamplesLinear.setup {
+            linearList.setup {
                 addType<CategoryExampleBean> { R.layout.item_home_example_linear }
                 onClick(R.id.cl_item_parent) {
                     this.sendTalkingDataEvent("Home_page_click")
                     // The bean is posted under "exampleBean" before the detail screen starts. The
                     // tap handler below uses the same key.
-                    LiveEventBus.get("exampleBean")
+                    LiveEventBus.get<CategoryExampleBean>("exampleBean")
                         .postAcrossProcess(this._data as CategoryExampleBean?)
                     this@HomeExamplesFragment.jumpToActivity(
                         PaintingDetailsActivity::class.java, true
@@ -66,11 +66,11 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
             }
 
             val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            rvExamples.layoutManager = layoutManager
-            (rvExamples.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
-            (rvExamples.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            rvExamples.itemAnimator?.changeDuration = 0
-            rvExamples.setup {
+            examplesList.layoutManager = layoutManager
+            (examplesList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+            (examplesList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            examplesList.itemAnimator?.changeDuration = 0
+            examplesList.setup {
                 addType<CategoryExampleBean> { R.layout.item_home_example_grid }
                 onBind {
                     val bean = this.getModel<CategoryExampleBean>()
@@ -97,7 +97,7 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
                 }
                 onClick(R.id.cl_item_parent) {
                     this.sendTalkingDataEvent("Home_Page_list_Click")
-                    LiveEventBus.get("exampleBean")
+                    LiveEventBus.get<CategoryExampleBean>("exampleBean")
                         .postAcrossProcess(this._data as CategoryExampleBean?)
                     this@HomeExamplesFragment.jumpToActivity(
                         PaintingDetailsActivity::class.java, true
@@ -105,10 +105,10 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
                 }
             }
 
-            srlHomeExample.onRefresh {
+            refreshLayout.onRefresh {
                 mViewModel.getHomeCategoryExamples(mCategoryId, true)
             }
-            srlHomeExample.onLoadMore {
+            refreshLayout.onLoadMore {
                 mViewModel.getHomeCategoryExamples(mCategoryId, false)
             }
 
@@ -122,7 +122,7 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
                         if (headerCount > 0)
                             // The end index is clamped to the list size, so 3 items with
                             // headerCount 4 put all 3 in the linear list.
-                            rvExamplesLinear.models = state.listData.subList(
+                            linearList.models = state.listData.subList(
                                 0, if (state.listData.size > headerCount) headerCount else state.listData.size
                             )
                         // When every item fits in the header, the grid gets no data from this
@@ -136,22 +136,22 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
                                 this.addAll(state.listData.subList(headerCount, state.listData.size))
                             }
                             state.listData = newData
-                            srlHomeExample.addData(state.listData, isEmpty = {
+                            refreshLayout.addData(state.listData, isEmpty = {
                                 state.isEmpty
                             }, hasMore = {
                                 !state.isLastPage
                             })
                             if (state.listData.isEmpty()) {
-                                srlHomeExample.finishRefresh()
+                                refreshLayout.finishRefresh()
                             }
                         }
                     } else {
-                        srlHomeExample.finishRefresh()
+                        refreshLayout.finishRefresh()
                     }
                 } else {
                     // Load-more pages append entirely to the grid; the header split applies only
                     // on refresh.
-                    srlHomeExample.addData(state.listData, isEmpty = {
+                    refreshLayout.addData(state.listData, isEmpty = {
                         state.isEmpty
                     }, hasMore = {
                         !state.isLastPage

@@ -23,7 +23,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
             // Position 0 is the entry inserted just above, so its id comes first and every server
             // category shifts one page to the right.
             mCategoryId = list[0].id.toString()
-            mBinding.categoryTabs.j()
+            mBinding.categoryTabs.removeAllTabs()
             mBinding.categoryPager.adapter = object : FragmentStateAdapter(mActivity) {
                 override fun createFragment(position: Int): Fragment =
                     HomeExamplesFragment.newInstance(list[position].id.toString())
@@ -57,31 +57,28 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
             )
         )
         val pagerSelectedListener = e_2(mBinding.categoryPager, true)
-        if (!mBinding.categoryTabs.G.contains(pagerSelectedListener)) {
-            mBinding.categoryTabs.G.add(pagerSelectedListener)
-        }
+        mBinding.categoryTabs.addOnTabSelectedListener(pagerSelectedListener)
 
-        mBinding.categoryTabs.j()
+        mBinding.categoryTabs.removeAllTabs()
         adapter.let {
             val itemCount = it.itemCount
             // getItemCount returns list.size, so tab i is titled from list[i] and matches page i.
             for (i in 0 until itemCount) {
-                val tab = mBinding.categoryTabs.h()
+                val tab = mBinding.categoryTabs.newTab()
                 bindTabTitle(list, tab, i)
-                mBinding.categoryTabs.a(tab, false)
+                mBinding.categoryTabs.addTab(tab, false)
             }
             if (itemCount > 0) {
                 val lastItem = mBinding.categoryTabs.tabCount - 1
                 // Clamped to the last tab index so the tab lookup stays in range.
                 val currItem: Int = Math.min(mBinding.categoryPager.currentItem, lastItem)
                 if (currItem != mBinding.categoryTabs.selectedTabPosition) {
-                    mBinding.categoryTabs.k(mBinding.categoryTabs.g(currItem), true)
+                    mBinding.categoryTabs.selectTab(mBinding.categoryTabs.getTabAt(currItem), true)
                 }
             }
         }
-        mBinding.categoryTabs.m(mBinding.categoryPager.currentItem, 0f, true, true)
-        mBinding.categoryTabs.g(0)?.a()
-        val tabSelectedListener = object : TabLayout.d_2 {
+        mBinding.categoryTabs.setScrollPosition(mBinding.categoryPager.currentItem, 0f, true, true)
+        val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 this.sendTalkingDataEvent("Click_menu_switch")
             }
@@ -92,9 +89,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         }
-        if (!mBinding.categoryTabs.G.contains(tabSelectedListener)) {
-            mBinding.categoryTabs.G.add(tabSelectedListener)
-        }
+        mBinding.categoryTabs.addOnTabSelectedListener(tabSelectedListener)
     }
 
     companion object {
@@ -102,8 +97,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
          * i must be a valid index into list, else list[i] throws IndexOutOfBoundsException.
          */
         fun bindTabTitle(list: ArrayList<CategoryBean>, tab: TabLayout.Tab, i: Int) {
-            tab.b(list[i].title)
-            tab.a()
+            tab.text = list[i].title
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlin.system.exitProcess
 class MainActivity : BaseActivity<MainViewModel, IconStripBinding>() {
     var fragmentList = arrayListOf<Fragment>()
     override fun getLayoutId() = R.layout.main_activity
-    override val isImmersionBarEnabled = true
+    override fun isImmersionBarEnabled() = true
     override fun initViewModel() {
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.view.get
 import app.databinding.CreationListBinding
 import com.alipay.sdk.app.PayTask
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
 import com.ralvero.xj.R
@@ -38,7 +38,7 @@ class MemberActivity : BaseActivity<MemberViewModel,CreationListBinding>() {
         val result: Map<String, String> = msg.obj as Map<String, String>
         val alipayResult = AliPayResult(result)
         if (alipayResult.rawResult["resultStatus"] == "9000") {
-            sendVolcanoEvent(this, mGoodsAmount, "VIP会员")
+            this.sendVolcanoEvent(mGoodsAmount, "VIP会员")
             this.sendTalkingDataEvent("Successful_payment")
             val user = SPUtils.user!!
             user.vipGrade = 1
@@ -75,7 +75,7 @@ class MemberActivity : BaseActivity<MemberViewModel,CreationListBinding>() {
                 if (position != -1) {
                     mSVipBean = it.goods[position]
                     mGoodsId = mSVipBean!!.id.toString()
-                    mGoodsAmount = mSVipBean!!.actualPrice / 100
+                    mGoodsAmount = (mSVipBean!!.actualPrice / 100).toDouble()
                     it.goods[position].select = true
                     vipList.add(it.goods[position])
                 }
@@ -97,7 +97,7 @@ class MemberActivity : BaseActivity<MemberViewModel,CreationListBinding>() {
                 instance?.payGeneral(bean.signature, object : WeChatPayListener {
                     override fun onPaySuccess() {
                         this.sendTalkingDataEvent("Successful_payment")
-                        sendVolcanoEvent(this, mGoodsAmount, "VIP会员")
+                        this.sendVolcanoEvent(mGoodsAmount, "VIP会员")
                         val user = SPUtils.user!!
                         user.vipGrade = 1
                         SPUtils.user = user
@@ -129,7 +129,7 @@ class MemberActivity : BaseActivity<MemberViewModel,CreationListBinding>() {
             if (it.size > 0) {
                 mBinding.listView.visibility=View.VISIBLE
                 it[it.size - 1].noLine = true
-                mBinding.listView.setModels(it)
+                mBinding.listView.models = it
             }else{
                 mBinding.listView.visibility=View.GONE
             }
@@ -158,7 +158,7 @@ class MemberActivity : BaseActivity<MemberViewModel,CreationListBinding>() {
                 if (!data.select) {
                     val list = adapter.list
                     mGoodsId = data.id.toString()
-                    mGoodsAmount = data.actualPrice / 100
+                    mGoodsAmount = (data.actualPrice / 100).toDouble()
                     if (list != null) {
                         for (bean in list) {
                             bean.select = bean.id == data.id

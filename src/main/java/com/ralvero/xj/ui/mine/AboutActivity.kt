@@ -21,8 +21,8 @@ class AboutActivity : BaseVmDbActivity<BaseViewModel, ContentBinding>() {
     }
 
     override fun initView() {
-        mBinding.titleLayout.ivBack.setOnClickListener { finish() }
-        mBinding.titleLayout.tvTitle.text = "关于我们"
+        mBinding.titleLayout.backIcon.setOnClickListener { finish() }
+        mBinding.titleLayout.titleText.text = "关于我们"
         // The long press shows the channel read through both the application context and this
         // activity, so the two can be compared. Returning false leaves the long press unconsumed.
         mBinding.imageView.setOnLongClickListener(object : View.OnLongClickListener {
@@ -37,7 +37,7 @@ class AboutActivity : BaseVmDbActivity<BaseViewModel, ContentBinding>() {
             val channel = AppUtils.getChannel(mBinding, XJApp.mContext)
             // The event is sent only when the channel is exactly "dev".
             if (channel == "dev") {
-                sendVolcanoEvent(mBinding, 0.0, "联调")
+                mBinding.sendVolcanoEvent(0.0, "联调")
             }
 
         }

@@ -45,7 +45,6 @@ class HtmlActivity : BaseActivity<BaseViewModel, CourseBaseBinding>() {
         // script.
         webSettings.allowFileAccessFromFileURLs = false
         webSettings.allowUniversalAccessFromFileURLs = false
-        webSettings.setAppCacheEnabled(true)
         // A cached copy is used even when stale. The network is used only on a cache miss.
         webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
 

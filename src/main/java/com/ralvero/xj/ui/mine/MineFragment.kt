@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MineFragmentBinding
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.ralvero.xj.R
 import com.ralvero.xj.adapter.FinishedPaintingAdapter
@@ -58,7 +58,7 @@ class MineFragment : BaseFragment<MineViewModel, MineFragmentBinding>() {
 
             toolList.layoutManager = gridLayoutManager
 
-            mFinishedAdapter.setOnPreload {
+            mFinishedAdapter.onPreload = {
                 loge("开始预加载请求", "preload")
                 mViewModel.getFinishedTaskList(false)
             }
@@ -80,7 +80,7 @@ class MineFragment : BaseFragment<MineViewModel, MineFragmentBinding>() {
 
             toolList.adapter = mFinishedAdapter
 
-            rvMineDoing.setup {
+            orderList.setup {
                 addType<TaskBean>(R.layout.item_mine_painting_doing_painting)
 
                 onClick(R.id.cl_item_parent) {
@@ -104,7 +104,7 @@ class MineFragment : BaseFragment<MineViewModel, MineFragmentBinding>() {
             mFinishedAdapter.preloadList(it)
         }
         mViewModel.doingResult.observe(viewLifecycleOwner) {
-            mBinding.rvMineDoing.setModels(it.listData)
+            mBinding.orderList.models = it.listData
         }
         mViewModel.loadState.observe(viewLifecycleOwner) {
         }
@@ -160,7 +160,7 @@ class MineFragment : BaseFragment<MineViewModel, MineFragmentBinding>() {
             if (SPUtils.user == null) {
                 toLogin()
             } else {
-                if (SPUtils.isAudit()) {
+                if (SPUtils.isAudit) {
                     //距首次点击4秒内再点击三次才会触发
                     if (System.currentTimeMillis() - exitTime > 4000) {
                         clickCount = 0

@@ -11,7 +11,7 @@ import com.norbevex.basal.model.bean.TaskStatisticsBean
 import com.norbevex.basal.utils.SPUtils
 
 class MineViewModel : BaseViewModel() {
-    var user: MutableLiveData<UserBean> = SPUtils.getUserLive()
+    var user: MutableLiveData<UserBean> = SPUtils.userLive
     var userTaskInfo: MutableLiveData<TaskStatisticsBean> = MutableLiveData()
     var mFinishedPage: Int = 1
     var mDoingPage: Int = 1

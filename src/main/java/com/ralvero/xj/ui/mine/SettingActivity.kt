@@ -115,7 +115,7 @@ import app.databinding.PageWithTitleBinding
 
                     // Confirming clears the SPUtils session, resets AccountStore, then closes the
                     // screen. Cancelling does nothing.
-                    popupLogoutDialog(this@SettingActivity,object : OnDialogListener{
+                    this@SettingActivity.popupLogoutDialog(object : OnDialogListener{
                         override fun onConfirmClick(dialogType: String, value: String) {
                             SPUtils.logout()
                             AccountStore.update(null)
@@ -132,7 +132,7 @@ import app.databinding.PageWithTitleBinding
 
         })
         mBinding.titleBar.titleText.text="更多设置"
-        mBinding.titleBar.backView.setOnClickListener { finish() }
+        mBinding.titleBar.backIcon.setOnClickListener { finish() }
         mBinding.recyclerView.adapter = adapter
         adapter.refreshList(menuList)
 

@@ -18,7 +18,7 @@ import com.norbevex.basal.model.bean.TaskBean
 import com.norbevex.basal.model.bean.TaskRequestBean
 import com.norbevex.basal.utils.ScreenUtils
 import com.norbevex.basal.utils.loge
-import r3.b
+import com.bumptech.glide.Glide
 
 /**
  * 生成记录
@@ -41,7 +41,7 @@ class RecordActivity : BaseActivity<RecordViewModel, RefreshListBinding>() {
         mBinding.apply {
 
             titleBar.titleText.text = if (mTaskType == "2") "我的已完成" else "正在生成中"
-            titleBar.backView.setOnClickListener {
+            titleBar.backIcon.setOnClickListener {
                 finish()
             }
 
@@ -76,17 +76,17 @@ class RecordActivity : BaseActivity<RecordViewModel, RefreshListBinding>() {
                         loge(" lp w=${layoutParams.width}  h=${layoutParams.height}")
 
                         // Load the cover at the computed size with a placeholder
-                        b.h(mImageView.context)
-                            .m(mItem.image)
-                            .h(R.drawable.icon_example_placeholder)
-                            .g(layoutParams.width, layoutParams.height)
-                            .x(mImageView)
+                        Glide.with(mImageView.context)
+                            .load(mItem.image)
+                            .placeholder(R.drawable.icon_example_placeholder)
+                            .override(layoutParams.width, layoutParams.height)
+                            .into(mImageView)
                     }
                 } else {
                     addType<TaskBean>(R.layout.item_mine_doing_record)
                 }
 
-                onClick(intArrayOf(R.id.cl_item_parent)) {
+                onClick(R.id.cl_item_parent) {
                     val item = getModel<TaskBean>()
 
                     // The tapped task's parameters are posted before its result screen opens, and
@@ -126,7 +126,7 @@ class RecordActivity : BaseActivity<RecordViewModel, RefreshListBinding>() {
     override fun initViewModel() {
         mViewModel.result.observe(this, {
             // The empty view shows only when the first page comes back empty.
-            mBinding.emptyLayout.emptyView.isVisible = it.isFirstEmpty
+            mBinding.emptyLayout.rootLayout.isVisible = it.isFirstEmpty
 
             // Load-more stops once the last page is reported.
             mBinding.refreshLayout.addData(

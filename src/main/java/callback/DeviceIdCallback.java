@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Receiver of the device id that DeviceIdManager holds.
+ */
+public interface DeviceIdCallback {
+}
