@@ -1,0 +1,47 @@
+package com.ralvero.xj
+
+import android.app.Activity
+import android.os.Looper
+import com.norbevex.basal.data.UserBean
+import com.norbevex.basal.http.BaseRequest
+import com.norbevex.basal.utils.SPUtils
+import crypto.QiyuInitializer
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/** What the job tests share: the stub server, a user that the server made, waiting for the app, the next screen. */
+object Jobs {
+
+    /** Starts the stub server (once) and points the app at it. */
+    fun server(): String = StubServer.startForApp()
+
+    /** Runs the main looper until [done] holds; the server answers on other threads. */
+    fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in with a WeChat code as LoginActivity does (same sign), and stores the user the server made. */
+    fun login(code: String = "wx-test", vip: Boolean = false): UserBean {
+        server()
+        val sign = QiyuInitializer.signByMd5(QiyuInitializer.signByMd5("code=$code" + "ipm") + "ipm")
+        val user = runBlocking { BaseRequest.getInstance().loginWithWeChat(code, sign) }.data!!
+        if (vip) user.vipGrade = 1
+        SPUtils.user = user
+        return user
+    }
+
+    /** Starts the screen that [from] asked for, as the system would. */
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: error("no screen was started")
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}
