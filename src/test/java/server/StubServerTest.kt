@@ -40,9 +40,9 @@ class StubServerTest {
     @Test
     fun pagesExamplesWithRecommendedFirst() {
         val first = call("example/list?categoryId=0&page=1&pageSize=5&shuffle=1")["data"].asJsonObject
-        val last = call("example/list?categoryId=0&page=3&pageSize=5&shuffle=1")["data"].asJsonObject
+        val last = call("example/list?categoryId=0&page=5&pageSize=5&shuffle=1")["data"].asJsonObject
         val counts = listOf(first["pageIdx"], first["extra"].asJsonObject["recommendationCount"], first["pageCount"], first["dataCount"])
-        assertEquals(listOf(1, 3, 3, 5), counts.map { it.asInt })
+        assertEquals(listOf(1, 3, 5, 5), counts.map { it.asInt })
         assertEquals(2, last["data"].asJsonArray.size())
         assertEquals(4, call("example/list?categoryId=2&page=1&pageSize=20&shuffle=0")["data"].asJsonObject["dataSum"].asInt)
     }
