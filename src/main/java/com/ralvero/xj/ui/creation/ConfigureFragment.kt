@@ -89,6 +89,7 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
                         if (aiStyleBean.id == mParentExample!!.scaleId) {
                             mScaleIndex = index
                             aiStyleBean.select = true
+                            mainVM.mTaskRequestBean.scaleId = aiStyleBean.id
                         } else {
                             aiStyleBean.select = false
                         }
@@ -97,6 +98,7 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
                         if (aiStyleBean.id == mParentExample!!.styleId) {
                             mStyleIndex = index
                             aiStyleBean.select = true
+                            mainVM.mTaskRequestBean.styleId = aiStyleBean.id
                         } else {
                             aiStyleBean.select = false
                         }
@@ -105,6 +107,7 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
                         if (aiStyleBean.id == mParentExample!!.artistId) {
                             mArtistIndex = index
                             aiStyleBean.select = true
+                            mainVM.mTaskRequestBean.artistId = aiStyleBean.id
                         } else {
                             aiStyleBean.select = false
                         }

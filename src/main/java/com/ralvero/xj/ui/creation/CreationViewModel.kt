@@ -174,12 +174,13 @@ class CreationViewModel : BaseViewModel() {
 
             override fun onFailure(
                 request: PutObjectRequest?,
-                clientExcepion: ClientException,
-                serviceException: ServiceException
+                clientExcepion: ClientException?,
+                serviceException: ServiceException?
             ) {
                 // 请求异常。
-                clientExcepion.printStackTrace()
+                clientExcepion?.printStackTrace()
                 // 服务异常。
+                if (serviceException == null) { showErrorDialog("图片上传出错"); return }
                 Log.e("ErrorCode", serviceException.errorCode)
                 Log.e("RequestId", serviceException.requestId)
                 Log.e("HostId", serviceException.hostId)
