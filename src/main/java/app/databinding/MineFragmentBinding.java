@@ -41,7 +41,7 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   /**
    * These hold the last values given to the setters; the getters return them.
    */
-  public MineViewModel mViewModel;
+  protected MineViewModel mViewModel;
   // methods
   public abstract void setClickProxy(MineFragment.ClickProxy clickProxy);
   public abstract void setViewModel(MineViewModel viewModel);

@@ -1,0 +1,183 @@
+package com.ralvero.xj.jobs
+
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.MineFragmentBinding
+import com.drake.brv.PageRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.norbevex.basal.http.BaseRequest
+import com.norbevex.basal.model.bean.TaskRequestBean
+import com.norbevex.basal.utils.SPUtils
+import com.norbevex.basal.utils.WechatHelper
+import com.ralvero.xj.Jobs
+import com.ralvero.xj.R
+import com.ralvero.xj.ui.creation.CreationResultActivity
+import com.ralvero.xj.ui.login.LoginActivity
+import com.ralvero.xj.ui.main.MainActivity
+import com.ralvero.xj.ui.member.MemberActivity
+import com.ralvero.xj.ui.message.MessageActivity
+import com.ralvero.xj.ui.mine.SettingActivity
+import com.ralvero.xj.ui.record.RecordActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Jobs 7-10: WeChat login, Mine, records and messages, each from MainActivity; then Mine's audit taps. */
+@RunWith(RobolectricTestRunner::class)
+class MineJobsTest {
+    private val api = Jobs.server().let { BaseRequest.getInstance() }
+
+    /**
+     * App singletons outlive a test's Application: SPUtils' user LiveData (a post the last test left pending would
+     * block every later one) and the WeChat helper (it holds the last test's context).
+     */
+    @Before
+    fun freshSingletons() {
+        SPUtils.userLive = MutableLiveData()
+        WechatHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Waits like Jobs.waitFor, letting app time pass too (the refresh layout animates). */
+    private fun settle(done: () -> Boolean) =
+        Jobs.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); done() }
+
+    /** Signs in [code]; the server makes [done] finished tasks (polled to done) and [doing] queued ones. */
+    private fun userWithTasks(code: String, done: Int, doing: Int) = Jobs.login(code).also {
+        runBlocking {
+            repeat(done + doing) { i ->
+                val taskNo = api.submitTask(TaskRequestBean(1, 1, 1, "湖边的小屋 $i")).data!!.taskNo
+                if (i < done) repeat(2) { api.getTaskDetails(taskNo) }
+            }
+        }
+    }
+
+    /** MainActivity with its Mine tab tapped, once Mine has shown the server's lists. */
+    private fun mine(): Pair<MainActivity, MineFragmentBinding> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.iv_nav_mine)!!.performClick()
+        lateinit var b: MineFragmentBinding
+        settle {
+            b = DataBindingUtil.getBinding(main.fragmentList[1].requireView())!!
+            b.viewModel?.run { finishedResult.value != null && doingResult.value != null && userTaskInfo.value != null } == true
+        }
+        return main to b
+    }
+
+    private fun count(list: RecyclerView) = list.adapter?.itemCount ?: -1
+
+    @Test
+    fun loginWithWeChat() {
+        System.setProperty("xj.wechat.code", "wx-t3-login")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.iv_nav_mine)!!.performClick()
+        val login = Jobs.next(main) as LoginActivity
+        val wechat = login.findViewById<View>(R.id.tv_login_wechat)!!
+        wechat.performClick()
+        assertEquals("您还未同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast())
+        login.findViewById<View>(R.id.view_agreement_check)!!.performClick()
+        wechat.performClick()
+        assertEquals("请确认微信已安装", ShadowToast.getTextOfLatestToast())
+        shadowOf(login.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        wechat.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Jobs.next(login)
+        Jobs.waitFor { login.isFinishing }
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+        val server = runBlocking { api.getUserInfo() }.data!!
+        assertEquals(server.userId, SPUtils.user!!.userId)
+        assertEquals(server.nickName, SPUtils.user!!.nickName)
+    }
+
+    @Test
+    fun mineShowsUserTasksAndLinks() {
+        val user = userWithTasks("wx-t3-mine", done = 22, doing = 1)
+        val (main, b) = mine()
+        settle { count(b.toolList) == 20 && count(b.orderList) == 1 }
+        assertEquals(user.nickName, b.nicknameText.text.toString())
+        assertEquals(View.VISIBLE, b.openVipText.visibility)
+        assertTrue(b.doneImageCountText.text.startsWith("22 "))
+        assertTrue(b.doingImageCountText.text.startsWith("1 "))
+        b.toolList.smoothScrollToPosition(19)
+        settle { count(b.toolList) == 22 }
+        mapOf(
+            b.finishedMoreText to RecordActivity::class.java, b.settingsImage to SettingActivity::class.java,
+            b.messageImage to MessageActivity::class.java, b.openVipText to MemberActivity::class.java
+        ).forEach { (view, screen) ->
+            view.performClick()
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun recordsPageRefreshOpenAndEmpty() {
+        userWithTasks("wx-t3-records", done = 21, doing = 0)
+        val (main, b) = mine()
+        b.finishedMoreText.performClick()
+        val records = Jobs.next(main) as RecordActivity
+        val list = records.findViewById<RecyclerView>(R.id.rv_task)!!
+        val srl = records.findViewById<PageRefreshLayout>(R.id.srl_task)!!
+        settle { count(list) == 20 }
+        srl.autoLoadMore()
+        settle { count(list) == 21 && srl.state == RefreshState.None }
+        assertTrue(srl.autoRefresh())
+        settle { count(list) == 20 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_item_parent)!!.performClick()
+        val result = shadowOf(records).nextStartedActivity
+        assertEquals(CreationResultActivity::class.java.name, result.component!!.className)
+        assertEquals(runBlocking { api.getTaskList("2") }.data!!.data[0].taskNo, result.getStringExtra("taskNO"))
+        b.doingMoreText.performClick()
+        val doing = Jobs.next(main)
+        settle { doing.findViewById<View>(R.id.empty_layout)!!.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun messagesRefreshAndLoadMore() {
+        Jobs.login("wx-t3-messages")
+        val (main, b) = mine()
+        b.messageImage.performClick()
+        val messages = Jobs.next(main) as MessageActivity
+        val srl = messages.findViewById<PageRefreshLayout>(R.id.srl_message)!!
+        val all = runBlocking { api.getCategoryExamples("") }.data!!.dataSum
+        settle { count(srl.rv!!) == 20 }
+        assertTrue(srl.autoLoadMore())
+        settle { count(srl.rv!!) == all && srl.state == RefreshState.None }
+        assertFalse(srl.autoLoadMore())
+        assertTrue(srl.autoRefresh())
+        settle { count(srl.rv!!) == 20 }
+    }
+
+    @Test
+    fun auditTapsOnNicknameGiveVipLocally() {
+        Jobs.login("wx-t3-audit")
+        val (_, b) = mine()
+        try {
+            SPUtils.isAudit = false
+            repeat(4) { b.nicknameText.performClick() }
+            assertFalse(SPUtils.user!!.isVIP)
+            SPUtils.isAudit = true
+            repeat(3) { b.nicknameText.performClick() }
+            Thread.sleep(4100)
+            b.nicknameText.performClick()
+            assertFalse(SPUtils.user!!.isVIP)
+            repeat(3) { b.nicknameText.performClick() }
+            assertTrue(SPUtils.user!!.isVIP)
+            settle { b.openVipText.visibility == View.GONE }
+            assertEquals(0, runBlocking { api.getUserInfo() }.data!!.vipGrade)
+        } finally {
+            SPUtils.isAudit = true
+        }
+    }
+}
