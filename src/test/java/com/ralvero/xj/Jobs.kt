@@ -2,20 +2,35 @@ package com.ralvero.xj
 
 import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import com.norbevex.basal.data.UserBean
 import com.norbevex.basal.http.BaseRequest
 import com.norbevex.basal.utils.SPUtils
+import com.norbevex.basal.utils.WechatHelper
 import crypto.QiyuInitializer
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /** What the job tests share: the stub server, a user that the server made, waiting for the app, the next screen. */
 object Jobs {
 
-    /** Starts the stub server (once) and points the app at it. */
-    fun server(): String = StubServer.startForApp()
+    /**
+     * Starts the stub server (once) and points the app at it. The app's singletons outlive a test's Application
+     * here, so the two that hold on to it start afresh once a test: the user's LiveData and WechatHelper.
+     */
+    fun server(): String {
+        if (app !== RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication()
+            SPUtils.userLive = MutableLiveData()
+            WechatHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        return StubServer.startForApp()
+    }
+
+    private var app: Any? = null
 
     /** Runs the main looper until [done] holds; the server answers on other threads. */
     fun waitFor(seconds: Int = 10, done: () -> Boolean) {

@@ -4,7 +4,6 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MineFragmentBinding
 import com.drake.brv.PageRefreshLayout
@@ -12,7 +11,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.norbevex.basal.http.BaseRequest
 import com.norbevex.basal.model.bean.TaskRequestBean
 import com.norbevex.basal.utils.SPUtils
-import com.norbevex.basal.utils.WechatHelper
 import com.ralvero.xj.Jobs
 import com.ralvero.xj.R
 import com.ralvero.xj.ui.creation.CreationResultActivity
@@ -26,7 +24,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,16 +36,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
     private val api = Jobs.server().let { BaseRequest.getInstance() }
-
-    /**
-     * App singletons outlive a test's Application: SPUtils' user LiveData (a post the last test left pending would
-     * block every later one) and the WeChat helper (it holds the last test's context).
-     */
-    @Before
-    fun freshSingletons() {
-        SPUtils.userLive = MutableLiveData()
-        WechatHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
 
     /** Waits like Jobs.waitFor, letting app time pass too (the refresh layout animates). */
     private fun settle(done: () -> Boolean) =
