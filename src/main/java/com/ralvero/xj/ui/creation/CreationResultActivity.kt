@@ -361,6 +361,7 @@ class CreationResultActivity :
                                 .load(imgUrl)
                                 .setFilePath(path.toString())
                                 .ignoreFilePathOccupy()
+                                .ignoreCheckPermissions() // asked above; Android 13+ grants neither
                                 .create()
                         }
 
