@@ -108,6 +108,7 @@ class HomeJobsTest {
         refresh.autoLoadMore()
         settle()
         Jobs.waitFor { count(page, R.id.rv_examples) == 19 }
+        settle() // the load-more footer finishes before a refresh may start
         refresh.autoRefresh()
         settle()
         Jobs.waitFor { count(page, R.id.rv_examples) == 17 }
