@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to TARGET/aar-files (each one's classes into TARGET/classes, so
 # that they are on the compile and test class paths), then makes R (the app's and each library's) and
-# the binary resources apk with Debian's aapt (v1) from src/main/res and the AARs' res/. aapt v1 refuses parts of recent AndroidX resources,
-# so the libraries' copies are rewritten here first (never the unpacked originals).
+# the binary resources apk with Debian's aapt (v1) from src/main/res and the AARs' res/. aapt v1
+# refuses parts of recent AndroidX resources, so the libraries' copies are rewritten here first (never
+# the unpacked originals).
 # Usage: aapt.sh TARGET_DIR FRAMEWORK_RES_APK
 set -euo pipefail
 shopt -s nullglob
@@ -27,7 +28,7 @@ for file in "$target"/aar-files/*.aar; do
   rm -rf "$target/classes/META-INF/MANIFEST.MF"
 done
 
-if [ -f "$apk" ] && [ -f "$config" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" "$target/aars" -newer "$apk" -print -quit)" ]; then
+if [ -f "$apk" ] && [ -f "$config" ] && [ -d "$gen" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" "$target/aars" -newer "$apk" -print -quit)" ]; then
   exit 0
 fi
 
