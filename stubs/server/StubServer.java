@@ -2,8 +2,8 @@
  * Stand-in for the app's own server (every endpoint of com.norbevex.basal.Api), for Aliyun OSS with its STS
  * token server (image upload), and for the WeChat Pay / Alipay order back ends, none of which can be had here.
  * It runs on this machine's loopback on the JDK's HTTP server; its starting data is data.json beside it and the
- * painting it "makes" is the placeholder painting.png, which it serves itself. Orders stay unpaid unless a
- * test's own call to markPaid() pays one.
+ * painting it "makes" is the placeholder painting.png, which its image host (ImageHost) serves with the stored
+ * uploads. Orders stay unpaid unless a test's own call to markPaid() pays one.
  */
 package server;
 
@@ -43,6 +43,7 @@ public final class StubServer {
     private static StubServer current;
 
     private final HttpServer http;
+    private final ImageHost images;
     private final JsonObject data;
     private final byte[] painting;
     private final Random random = new Random();
@@ -62,6 +63,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        images = new ImageHost(this::file);
     }
 
     /** Starts a server with fresh data on the loopback; port 0 takes a free one. Returns the bound port. */
@@ -72,14 +74,18 @@ public final class StubServer {
     }
 
     public static synchronized void stop() {
-        if (current != null) current.http.stop(0);
+        if (current != null) {
+            current.http.stop(0);
+            current.images.stop();
+        }
         current = null;
     }
 
     /**
      * Starts the server on a free port unless one runs already, and points the app's settings at it:
-     * xj.server (Api.BASE_URL), xj.oss.endpoint and xj.oss.sts (OssManager), and xj.wechat.api, which names the
-     * WeChat app stand-in. Returns the base URL.
+     * xj.server (Api.BASE_URL), xj.oss.endpoint and xj.oss.sts (OssManager), xj.oss.data (the address of the
+     * stored uploads, CreationViewModel), and xj.wechat.api, which names the WeChat app stand-in. Returns the
+     * base URL.
      */
     public static synchronized String startForApp() throws IOException {
         if (current == null) start(0);
@@ -87,6 +93,7 @@ public final class StubServer {
         System.setProperty("xj.server", base + "/");
         System.setProperty("xj.oss.endpoint", base);
         System.setProperty("xj.oss.sts", base + "/oss/token");
+        System.setProperty("xj.oss.data", current.images.base() + "/ipmdata");
         System.setProperty("xj.wechat.api", "standin.WeChatApp");
         return base + "/";
     }
@@ -137,8 +144,6 @@ public final class StubServer {
                 JsonObject body = api(ex, path.substring(5), p);
                 if (body == null) send(ex, 404, "text/plain", "no such endpoint".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
-            } else if (path.equals("/image/painting.png")) {
-                send(ex, 200, "image/png", painting);
             } else if (path.equals("/oss/token")) {
                 send(ex, 200, "application/json", ossToken().toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/pay/state")) {
@@ -148,14 +153,17 @@ public final class StubServer {
                 send(ex, 200, "application/json", state.toString().getBytes(StandardCharsets.UTF_8));
             } else if (method.equals("PUT")) {
                 ossPut(ex, path);
-            } else if (objects.containsKey(path)) {
-                send(ex, 200, "application/octet-stream", objects.get(path));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** What the image host serves: the painting and the stored uploads. */
+    private synchronized byte[] file(String path) {
+        return path.equals("/image/painting.png") ? painting : objects.get(path);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
@@ -192,7 +200,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- the app's API
 
     private JsonObject api(HttpExchange ex, String endpoint, Map<String, String> p) {
-        String base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        String base = images.base();
         JsonObject user = user(ex);
         switch (endpoint) {
             case "category/list": {

@@ -2,43 +2,64 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.norbevex.basal.model.bean.CategoryExampleBean;
 import com.ralvero.xj.R;
 
+import adapters.BindingAdapters;
 import binding.BindingComponent;
 
 /**
- * Binding for a message item: the root only, and no variables.
+ * Binding for a message item: the root and the item's text (its description), variable 3.
  */
 public class ItemMineMessageBinding extends PlainBinding {
 
     // views
     public final LinearLayout rootLayout;
+    public final TextView descText;
+    // variables
+    public CategoryExampleBean mMessage;
 
     public ItemMineMessageBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+        // 2 slots: 0 the root, 1 the text by tag.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ItemMineMessageBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.descText = (TextView) bindings[1];
+        this.descText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int localFieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable id 3 is the item.
+        if (3 != variableId) return false;
+        this.mMessage = (CategoryExampleBean) variable;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(3);
+        requestRebind();
         return true;
     }
 
     @Override
     public void executeBindings() {
+        long flags;
         synchronized (this) {
-            // Nothing is bound, so clearing the flags is the whole pass.
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
+        }
+        if ((flags & 3L) != 0L) {
+            BindingAdapters.setText(descText, mMessage == null ? null : mMessage.getDescription());
         }
     }
 
@@ -52,7 +73,7 @@ public class ItemMineMessageBinding extends PlainBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            dirtyFlags = 2L;
         }
         requestRebind();
     }
@@ -62,6 +83,6 @@ public class ItemMineMessageBinding extends PlainBinding {
         return false;
     }
 
-    // dirty flag
+    // dirty flag: bit 1 the item changed, bit 2 invalidate all
     public long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.makeramen.roundedimageview.RoundedDrawable
+import com.makeramen.roundedimageview.RoundedImageView
 import com.norbevex.basal.http.BaseRequest
 import com.ralvero.xj.Jobs
 import com.ralvero.xj.R
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 
 /** Job 5: configure a painting (prompt, pickers, reference image) or choose a free example, then submit. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,14 +73,18 @@ class CreationJobsTest {
         assertEquals(listOf(2), creation.list(R.id.rv_styles).selected())
 
         // The reference image: the picker's answer is uploaded to the server's storage.
-        val png = File.createTempFile("ref", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        val upload = creation.v<View>(R.id.iv_upload_image)
+        val colour = 0xFF3366CC.toInt()
+        val png = File.createTempFile("ref", ".png")
+        ImageIO.write(BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, 96, 96, IntArray(96 * 96) { colour }, 0, 96) }, "png", png)
+        val upload = creation.v<RoundedImageView>(R.id.iv_upload_image)
         upload.performClick()
         val pick = shadowOf(creation).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(creation).clearNextStartedActivities()
         shadowOf(creation).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         Jobs.waitFor(20) { upload.isSelected }
+        // The tile shows the uploaded picture, loaded back from the server's storage.
+        Jobs.waitFor { (upload.drawable as? RoundedDrawable)?.sourceBitmap?.run { getPixel(width / 2, height / 2) } == colour }
 
         creation.v<View>(R.id.tv_pro_title).performClick()
         Jobs.waitFor { shadowOf(creation).peekNextStartedActivity() != null }
@@ -87,9 +95,9 @@ class CreationJobsTest {
         assertEquals(text, task.description)
         assertEquals(1, task.scale.id)
         assertEquals(3, task.style.id)
-        val key = task.uImage.substringAfter("http://data.app.example/")
+        val key = task.uImage.substringAfter(System.getProperty("xj.oss.data") + "/")
         assertTrue(key.startsWith("ait2i/user/${user.userId}/"))
-        assertArrayEquals(png.readBytes(), URL(Jobs.server() + "ipmdata/" + key).readBytes())
+        assertArrayEquals(png.readBytes(), URL(task.uImage).readBytes())
     }
 
     @Test

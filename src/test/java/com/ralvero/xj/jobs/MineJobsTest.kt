@@ -2,7 +2,11 @@ package com.ralvero.xj.jobs
 
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MineFragmentBinding
@@ -71,6 +75,11 @@ class MineJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.iv_nav_mine)!!.performClick()
         val login = Jobs.next(main) as LoginActivity
+        // The agreement sentence, with its links, shows beside the box, not squeezed out by it.
+        val box = login.findViewById<View>(R.id.view_agreement_check)!!
+        val sentence = login.findViewById<TextView>(R.id.tv_login_agreement)!!
+        assertTrue(box.width > 0 && sentence.width > box.width && sentence.left >= (box.parent as View).right)
+        assertEquals(2, (sentence.text as Spanned).getSpans(0, sentence.length(), ClickableSpan::class.java).size)
         val wechat = login.findViewById<View>(R.id.tv_login_wechat)!!
         wechat.performClick()
         assertEquals("您还未同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast())
@@ -139,6 +148,10 @@ class MineJobsTest {
         val srl = messages.findViewById<PageRefreshLayout>(R.id.srl_message)!!
         val all = runBlocking { api.getCategoryExamples("") }.data!!.dataSum
         settle { count(srl.rv!!) == 20 }
+        // Each row shows its item's text.
+        val first = runBlocking { api.getCategoryExamples("") }.data!!.data[0].description
+        val row = srl.rv!!.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        assertEquals(first, (row.getChildAt(0) as TextView).text.toString())
         assertTrue(srl.autoLoadMore())
         settle { count(srl.rv!!) == all && srl.state == RefreshState.None }
         assertFalse(srl.autoLoadMore())

@@ -2,6 +2,7 @@ package com.ralvero.xj.jobs
 
 import android.app.Activity
 import android.content.pm.PackageInfo
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,7 @@ import com.ralvero.xj.R
 import com.ralvero.xj.ui.creation.CreationResultActivity
 import com.ralvero.xj.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import java.net.URL
 import java.time.Duration
 
 /** Job 6: the result screen polls the task to done; HD view and download need VIP; regenerate; WeChat pay. */
@@ -74,6 +78,13 @@ class ResultJobsTest {
 
         // A member sees the HD view, and regenerating sends the same request as a new task.
         SPUtils.user = SPUtils.user!!.apply { vipGrade = 1 }
+        // A member downloads the original into Pictures. The host's part: free space there, as a device has.
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        ShadowStatFs.registerStats(pictures, 100_000, 100_000, 100_000)
+        result.v<View>(R.id.tv_result_download).performClick()
+        Jobs.waitFor(20) { tick(); ShadowToast.getTextOfLatestToast() == "原图已保存至手机相册" }
+        val painting = URL(runBlocking { BaseRequest.getInstance().getTaskList() }.data!!.data[0].image).readBytes()
+        assertArrayEquals(painting, pictures.listFiles()!!.single().readBytes())
         result.v<View>(R.id.iv_result_image).performClick()
         tick()
         assertEquals(View.VISIBLE, result.v<View>(R.id.cl_big_image).visibility)

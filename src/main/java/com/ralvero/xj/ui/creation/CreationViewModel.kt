@@ -33,6 +33,9 @@ class CreationViewModel : BaseViewModel() {
      */
     private val oss: OSS = OssManager.instance!!.oss
 
+    // The setting xj.oss.data points the uploads' address elsewhere, e.g. at the stub server.
+    private val dataHost = System.getProperty("xj.oss.data") ?: "http://data.app.example"
+
     var uploadImgUrl = MutableLiveData<String>()
 
     var mFreeNum = MutableLiveData<Int>()
@@ -166,8 +169,8 @@ class CreationViewModel : BaseViewModel() {
                     Log.d("PutObject", "objectKey=${request.objectKey}")
                     // The URL is stored on the shared request bean so a later submitTask sends the
                     // uploaded image.
-                    mTaskRequestBean.uImage = "http://data.app.example/${request.objectKey}"
-                    uploadImgUrl.postValue("http://data.app.example/${request.objectKey}")
+                    mTaskRequestBean.uImage = "$dataHost/${request.objectKey}"
+                    uploadImgUrl.postValue("$dataHost/${request.objectKey}")
                     showSuccessDialog("上传成功")
                 }
             }
