@@ -34,5 +34,6 @@ public class DeviceIdTask extends HandlerTask {
                 .apply();
         Context context = DeviceIdManager.context;
         DeviceIdCallback callback = DeviceIdManager.callback;
+        if (callback != null) callback.onDeviceId(context, id);
     }
 }

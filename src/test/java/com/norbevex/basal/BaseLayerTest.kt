@@ -1,6 +1,13 @@
 package com.norbevex.basal
 
+import android.os.Handler
 import android.os.Looper
+import android.view.View
+import app.device.DeviceIdTask
+import callback.DeviceIdCallback
+import com.drake.statelayout.StateLayout
+import com.drake.statelayout.Status
+import com.drake.statelayout.handler.FadeStateChangedHandler
 import com.norbevex.basal.base.BaseViewModel
 import com.norbevex.basal.base.myLaunch
 import com.norbevex.basal.base.request
@@ -11,10 +18,15 @@ import com.norbevex.basal.model.bean.ApiResponse
 import com.norbevex.basal.utils.GsonUtil
 import com.norbevex.basal.utils.SPUtils
 import crypto.QiyuInitializer
+import deviceid.DeviceIdManager
+import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.io.ObjectOutputStream
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +65,37 @@ class BaseLayerTest {
         assertEquals(listOf("x"), middle.listData)
         assertEquals(4, middle.extra.recommendationCount)
         assertTrue(ListDataUiState(ApiPagerResponse(1, 45, 3, 3, 20, arrayListOf("y"), ApiPagerResponse.ExtraBean(0))).isLastPage)
+        // A pager response goes into a bundle or an intent whole, its extra too.
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(ApiPagerResponse(1, 45, 3, 2, 20, arrayListOf("x"), ApiPagerResponse.ExtraBean(4)))
+    }
+
+    @Test
+    fun deviceIdTaskStoresAUsableIdAndTellsTheCallback() {
+        var told: String? = null
+        DeviceIdManager.context = RuntimeEnvironment.getApplication()
+        DeviceIdManager.client = DeviceIdManager.Client().apply { idProvider = DeviceIdManager.IdProvider { "dev-42" } }
+        DeviceIdManager.callback = DeviceIdCallback { _, id -> told = id }
+        DeviceIdTask(Handler(Looper.getMainLooper()), 0, 100).run()
+        assertEquals("dev-42", told)
+        assertEquals("dev-42", DeviceIdManager.getInstance().preferences.getString("device_id", null))
+    }
+
+    @Test
+    fun fadedOutStateViewStaysWhenShownAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val container = StateLayout(app)
+        val state = View(app)
+        val fade = FadeStateChangedHandler(100)
+        fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fade.onAdd(container, state, Status.EMPTY, null)
+        frames()
+        fade.onRemove(container, state, Status.EMPTY, null)
+        frames()
+        assertNull(state.parent)
+        fade.onAdd(container, state, Status.EMPTY, null)
+        frames()
+        assertSame(container, state.parent)
+        assertEquals(1f, state.alpha)
     }
 
     @Test

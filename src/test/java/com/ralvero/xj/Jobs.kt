@@ -13,6 +13,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.util.Collections
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** What the job tests share: the stub server, a user that the server made, waiting for the app, the next screen. */
 object Jobs {
@@ -51,6 +55,24 @@ object Jobs {
         if (vip) user.vipGrade = 1
         SPUtils.user = user
         return user
+    }
+
+    /** The lines that OkHttp's logger writes while [block] runs (the app's RetrofitManager logs each call). */
+    fun okhttpLines(block: () -> Unit): List<String> {
+        val lines = Collections.synchronizedList(mutableListOf<String>())
+        val okhttp = Logger.getLogger("okhttp3.OkHttpClient")
+        val handler = object : Handler() {
+            override fun publish(r: LogRecord) { lines += r.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okhttp.addHandler(handler)
+        try {
+            block()
+        } finally {
+            okhttp.removeHandler(handler)
+        }
+        return lines
     }
 
     /** Starts the screen that [from] asked for, as the system would. */

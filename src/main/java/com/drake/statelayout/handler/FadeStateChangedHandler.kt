@@ -27,7 +27,8 @@ open class FadeStateChangedHandler(var duration: Long = 400) : StateChangedHandl
         }
         state.alpha = 0F
         super.onAdd(container, state, status, tag)
-        state.animate().setDuration(duration).alpha(1F).start()
+        // Clears a fade-out's listener left on the view's animator, which would remove the view again.
+        state.animate().setDuration(duration).alpha(1F).setListener(null).start()
     }
 
     override fun onRemove(container: StateLayout, state: View, status: Status, tag: Any?) {

@@ -31,7 +31,7 @@ class OssManager {
         conf.socketTimeout = 15 * 1000 // socket time out 15s
         conf.maxConcurrentRequest = 5 // synchronous request number 5
         conf.maxErrorRetry = 2 // retry in failure 2
-        oss = OSSClient(BaseApp.mContext, endpoint, credentialProvider)
+        oss = OSSClient(BaseApp.mContext, endpoint, credentialProvider, conf)
     }
 
     companion object {

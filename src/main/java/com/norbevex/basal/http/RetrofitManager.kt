@@ -1,5 +1,6 @@
 package com.norbevex.basal.http
 
+import android.content.pm.ApplicationInfo
 import com.norbevex.basal.Api
 import com.norbevex.basal.BaseApp
 import com.norbevex.basal.utils.SPUtils
@@ -30,8 +31,10 @@ class RetrofitManager private constructor(baseUrl: String) {
         val logInterceptor = HttpLoggingInterceptor()
 
         //设置等级
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-        // Level BODY logs full headers and bodies; the token header is masked in that output.
+        // Only a debuggable build logs full headers and bodies (the token header masked there); a
+        // release build logs just the request and status lines, never a body.
+        val debuggable = BaseApp.mContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        logInterceptor.setLevel(if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC)
         logInterceptor.redactHeader("token")
 
 

@@ -74,9 +74,9 @@ class FinishedPaintingAdapter(ctx: Context?, val mPreloadNum: Int) :
                     }
                 }
 
-                //未找到时整体插入到头部；index 为 0 说明没有新数据；否则只把新增部分插入到头部
+                //未找到时整体替换；index 为 0 说明没有新数据；否则只把新增部分插入到头部
                 if (index == -1) {
-                    appendToList(0, listDataUiState.listData)
+                    refreshList(listDataUiState.listData)
                 } else if (index != 0) {
                     // Example: the current first taskNo is A and the new page is [C, B, A, ...].
                     // Then index = 2 and only C and B go on top.

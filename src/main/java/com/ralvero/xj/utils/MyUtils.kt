@@ -183,8 +183,9 @@ fun bindingVpNaviControl(
             }
             R.id.navigation_creation -> {
                 // The creation item opens a separate screen and needs login. The pager page does
-                // not change.
+                // not change, so the item is not marked as selected either.
                 activity.jumpToActivity(CreationActivity::class.java, true)
+                return@setOnNavigationItemSelectedListener false
             }
             R.id.navigation_mine -> {
                 vp.setCurrentItem(1, false)
@@ -193,7 +194,7 @@ fun bindingVpNaviControl(
                 vp.setCurrentItem(0, false)
             }
         }
-        // Returning true marks the tapped item as selected, including the creation item.
+        // Returning true marks the tapped item as selected.
         return@setOnNavigationItemSelectedListener true
     }
 }

@@ -14,12 +14,16 @@ import com.norbevex.basal.model.bean.TaskDetailsBean
 import com.norbevex.basal.utils.SPUtils
 import com.ralvero.xj.Jobs
 import com.ralvero.xj.R
+import com.ralvero.xj.adapter.FreeExampleAdapter
 import com.ralvero.xj.ui.creation.CreationActivity
 import com.ralvero.xj.ui.creation.CreationResultActivity
 import com.ralvero.xj.ui.creation.CreationResultViewModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +64,24 @@ class CreationRulesTest {
         Jobs.waitFor { shadowOf(creation).peekNextStartedActivity() != null }
         val task = runBlocking { BaseRequest.getInstance().getTaskList() }.data!!.data[0]
         assertEquals(listOf(4, 2, 3), listOf(task.scale.id, task.style.id, task.artist.id))
+    }
+
+    @Test
+    fun refreshedFreeListHoldsNoSelection() {
+        Jobs.login("wx-free-refresh")
+        val creation = Robolectric.buildActivity(CreationActivity::class.java, Intent(app, CreationActivity::class.java)).setup().get()
+        creation.v<View>(R.id.tv_info_title).performClick()
+        Jobs.waitFor { (creation.findViewById<RecyclerView>(R.id.rv_free_examples)?.childCount ?: 0) > 3 }
+        val free = creation.v<RecyclerView>(R.id.rv_free_examples)
+        free.getChildAt(3).performClick()
+        val adapter = free.adapter as FreeExampleAdapter
+        val before = adapter.list!![0]
+        val srl = creation.v<SmartRefreshLayout>(R.id.srl_free)
+        srl.autoRefresh()
+        Jobs.waitFor { tick(); adapter.list!![0] !== before && srl.state == RefreshState.None }
+        creation.v<View>(R.id.tv_pro_title).performClick()
+        assertEquals("请重新选择免费示例", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(creation).nextStartedActivity)
     }
 
     @Test

@@ -8,21 +8,26 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import androidx.lifecycle.ViewModelProvider
 import com.norbevex.basal.http.BaseRequest
+import com.norbevex.basal.http.stateCallback.ListDataUiState
+import com.norbevex.basal.model.bean.ApiPagerResponse
 import com.norbevex.basal.model.bean.CategoryExampleBean
 import com.ralvero.xj.Jobs
 import com.ralvero.xj.R
 import com.ralvero.xj.ui.creation.CreationActivity
 import com.ralvero.xj.ui.details.PaintingDetailsActivity
 import com.ralvero.xj.ui.home.HomeExamplesFragment
+import com.ralvero.xj.ui.home.HomeExamplesViewModel
+import com.ralvero.xj.ui.home.HomeFragment
+import com.ralvero.xj.ui.home.HomeViewModel
 import com.ralvero.xj.ui.login.LoginActivity
 import com.ralvero.xj.ui.main.MainActivity
 import com.ralvero.xj.ui.member.MemberActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.net.URI
 import java.time.Duration
-import java.util.logging.Handler
-import java.util.logging.LogRecord
-import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.StubServer
 
 /** Jobs 2-4 from MainActivity with the stub server: main navigation, home tabs and examples, example details. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +126,45 @@ class HomeJobsTest {
     }
 
     @Test
+    fun failedRefreshKeepsThePageShortPageEndsRefreshAndTabsStayOnRedelivery() {
+        Jobs.login()
+        val main = main()
+        val page = examplesPage(main, "0")
+        val refresh = page as SmartRefreshLayout
+        val examples = main.supportFragmentManager.fragments.filterIsInstance<HomeExamplesFragment>()
+            .first { it.arguments?.getString("cid") == "0" }
+        val vm = ViewModelProvider(examples)[HomeExamplesViewModel::class.java]
+        refresh.autoLoadMore()
+        settle()
+        Jobs.waitFor { count(page, R.id.rv_examples) == 19 }
+        settle()
+        val port = URI(System.getProperty("xj.server")).port
+        StubServer.stop()
+        try {
+            ShadowToast.reset()
+            refresh.autoRefresh()
+            Jobs.waitFor { settle(); ShadowToast.shownToastCount() > 0 }
+            // The failed refresh leaves paging after the two pages shown.
+            assertEquals(3, vm.page)
+            // A refresh whose examples all fit the recommended header still ends.
+            val one = CategoryExampleBean("湖", "", 100, 100, 1, 1, 1)
+            vm.examplesResult.value = ListDataUiState(ApiPagerResponse(1, 1, 1, 1, 20, arrayListOf(one), ApiPagerResponse.ExtraBean(3)))
+            settle()
+            assertEquals(RefreshState.None, refresh.state)
+            assertEquals(listOf(1, 0), listOf(count(page, R.id.rv_examples_linear), count(page, R.id.rv_examples)))
+        } finally {
+            StubServer.start(port)
+            StubServer.startForApp()
+        }
+        // The category list given again (a new view of the fragment) gives the same tabs.
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        ViewModelProvider(home)[HomeViewModel::class.java].categoryResult.run { value = value }
+        settle()
+        val tabs = main.find<TabLayout>(R.id.tl_category)
+        assertEquals(listOf("精选画作", "动漫", "风景", "人像"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+    }
+
+    @Test
     fun tappingAnExampleOpensItsDetailsThenCreation() {
         Jobs.login()
         val main = main()
@@ -139,22 +184,12 @@ class HomeJobsTest {
     @Test
     fun baseRequestAsksShuffleOnlyForCategoryZero() {
         Jobs.server()
-        val urls = mutableListOf<String>()
-        val okhttp = Logger.getLogger("okhttp3.OkHttpClient")
-        val handler = object : Handler() {
-            override fun publish(r: LogRecord) { if (r.message.startsWith("--> GET")) urls += r.message }
-            override fun flush() {}
-            override fun close() {}
-        }
-        okhttp.addHandler(handler)
-        try {
+        val urls = Jobs.okhttpLines {
             runBlocking {
                 BaseRequest.getInstance().getCategoryExamples("0")
                 BaseRequest.getInstance().getCategoryExamples("2", page = 2)
             }
-        } finally {
-            okhttp.removeHandler(handler)
-        }
+        }.filter { it.startsWith("--> GET") }
         assertTrue(urls[0], urls[0].endsWith("api/example/list?categoryId=0&page=1&pageSize=20&shuffle=1"))
         assertTrue(urls[1], urls[1].endsWith("api/example/list?categoryId=2&page=2&pageSize=20&shuffle=0"))
     }

@@ -13,10 +13,15 @@ import app.databinding.MineFragmentBinding
 import com.drake.brv.PageRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.norbevex.basal.http.BaseRequest
+import com.norbevex.basal.http.stateCallback.ListDataUiState
+import com.norbevex.basal.model.bean.ApiPagerResponse
+import com.norbevex.basal.model.bean.TaskBean
+import com.norbevex.basal.utils.GsonUtil
 import com.norbevex.basal.model.bean.TaskRequestBean
 import com.norbevex.basal.utils.SPUtils
 import com.ralvero.xj.Jobs
 import com.ralvero.xj.R
+import com.ralvero.xj.adapter.FinishedPaintingAdapter
 import com.ralvero.xj.ui.creation.CreationResultActivity
 import com.ralvero.xj.ui.login.LoginActivity
 import com.ralvero.xj.ui.main.MainActivity
@@ -32,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -87,14 +93,19 @@ class MineJobsTest {
         wechat.performClick()
         assertEquals("请确认微信已安装", ShadowToast.getTextOfLatestToast())
         shadowOf(login.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
-        wechat.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        Jobs.next(login)
-        Jobs.waitFor { login.isFinishing }
+        val logged = Jobs.okhttpLines {
+            wechat.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            Jobs.next(login)
+            Jobs.waitFor { login.isFinishing }
+        }
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         val server = runBlocking { api.getUserInfo() }.data!!
         assertEquals(server.userId, SPUtils.user!!.userId)
         assertEquals(server.nickName, SPUtils.user!!.nickName)
+        // A build that is not debuggable logs the call, but not the answer that holds the token.
+        assertTrue(logged.any { it.contains("api/user/login/wechat") })
+        assertFalse(logged.any { it.contains(SPUtils.user!!.token) })
     }
 
     @Test
@@ -115,6 +126,19 @@ class MineJobsTest {
             view.performClick()
             assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
         }
+    }
+
+    @Test
+    fun finishedListRefreshAddsNewTasksOnTopOrReplacesTheList() {
+        val adapter = FinishedPaintingAdapter(RuntimeEnvironment.getApplication(), 6)
+        fun page(vararg taskNos: String) = ListDataUiState(ApiPagerResponse(taskNos.size, taskNos.size, 1, 1, 20,
+            ArrayList(taskNos.map { GsonUtil.GsonToBean("{\"taskNo\":\"$it\"}", TaskBean::class.java)!! }), ApiPagerResponse.ExtraBean(0)))
+        adapter.preloadList(page("A", "B"))
+        adapter.preloadList(page("C", "A", "B"))
+        assertEquals(listOf("C", "A", "B"), adapter.list.map { it.taskNo })
+        // The first task is gone from the server's first page: that page is the list now.
+        adapter.preloadList(page("D", "B"))
+        assertEquals(listOf("D", "B"), adapter.list.map { it.taskNo })
     }
 
     @Test

@@ -16,7 +16,7 @@ data class ApiPagerResponse<T>(
 ) : Serializable {
     class ExtraBean(
         val recommendationCount: Int
-    )
+    ) : Serializable
     fun hasMore(): Boolean {
         /**
          * More pages remain while pageIdx is below pageCount: 2 of 3 is true, 3 of 3 is false.

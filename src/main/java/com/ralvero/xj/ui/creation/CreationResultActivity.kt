@@ -356,7 +356,7 @@ class CreationResultActivity :
                                 .append(System.currentTimeMillis() / 1000)
                                 .append("${getRandomIndex(100)}")
                             val suffix = imgUrl.substring(imgUrl.lastIndexOf("."))
-                            path.append(".${suffix}")
+                            path.append(suffix)
                             Aria.download(this@CreationResultActivity)
                                 .load(imgUrl)
                                 .setFilePath(path.toString())

@@ -93,12 +93,14 @@ class CreationViewModel : BaseViewModel() {
     }
 
     fun getFreeExamples(isRefresh: Boolean) {
-        // A refresh restarts from page 1 before the request is sent.
-        if (isRefresh) page = 1
-        myLaunch({ baseRequest.getFreeExamples(page) }, {
-            // The page only advances after a successful load, so a failed load asks for the same
-            // page again.
-            page++
+        // A refresh asks for page 1.
+        val asked = if (isRefresh) 1 else page
+        myLaunch({ baseRequest.getFreeExamples(asked) }, {
+            // The page only advances after a successful load, so a failed load (a refresh too)
+            // leaves it where it was.
+            page = asked + 1
+            // A refreshed list holds no selection, so an index into the old one is dropped.
+            if (asked == 1) mFreeSelectIndex = -1
             freeExamplesResult.postValue(ListDataUiState(it))
         }, { loadErrorValue(it.errorMsg) })
     }

@@ -125,10 +125,14 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
                             linearList.models = state.listData.subList(
                                 0, if (state.listData.size > headerCount) headerCount else state.listData.size
                             )
-                        // When every item fits in the header, the grid gets no data from this
-                        // refresh and the refresh is not finished here.
+                        // When every item fits in the header, the grid gets an empty page, which
+                        // still ends the refresh and sets load-more.
                         if (state.listData.size <= headerCount) {
-                            return@observe
+                            refreshLayout.addData(arrayListOf<CategoryExampleBean>(), isEmpty = {
+                                state.isEmpty
+                            }, hasMore = {
+                                !state.isLastPage
+                            })
                         } else {
                             // subList is a view backed by listData, so the grid part is copied
                             // before it replaces listData.

@@ -10,11 +10,11 @@ class HomeExamplesViewModel : BaseViewModel() {
     var page = 1
     var examplesResult = MutableLiveData<ListDataUiState<CategoryExampleBean>>()
     fun getHomeCategoryExamples(cId: String, isRefresh: Boolean) {
-        // A refresh restarts paging at the first page.
-        if (isRefresh) page = 1
-        myLaunch({ baseRequest.getCategoryExamples(cId, page) }, {
-            // Page advances only on success, so a failed load retries the same page.
-            page++
+        // A refresh asks for the first page; page moves only on success, so a failed load
+        // (a refresh too) leaves it where it was.
+        val asked = if (isRefresh) 1 else page
+        myLaunch({ baseRequest.getCategoryExamples(cId, asked) }, {
+            page = asked + 1
             examplesResult.postValue(ListDataUiState(it))
         }, {
             loadErrorValue(it.errorMsg)

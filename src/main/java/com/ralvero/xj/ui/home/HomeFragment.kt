@@ -18,8 +18,9 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
     override fun getLayoutId(): Int = R.layout.home_fragment
     override fun initView() {
         sendTalkingDataEvent("Home_page_display")
-        mViewModel.categoryResult.observe(viewLifecycleOwner) { list ->
-            list.add(0, CategoryBean(0, "精选画作", true))
+        mViewModel.categoryResult.observe(viewLifecycleOwner) { categories ->
+            // A copy, so a redelivered list does not get the entry twice.
+            val list = ArrayList(categories).apply { add(0, CategoryBean(0, "精选画作", true)) }
             // Position 0 is the entry inserted just above, so its id comes first and every server
             // category shifts one page to the right.
             mCategoryId = list[0].id.toString()

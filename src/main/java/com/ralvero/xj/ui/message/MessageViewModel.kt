@@ -11,16 +11,14 @@ class MessageViewModel : BaseViewModel() {
     var result = MutableLiveData<ListDataUiState<CategoryExampleBean>>()
 
     fun getMessageList( isRefresh: Boolean) {
-        if (isRefresh) {
-            // A refresh restarts paging from the first page.
-            page = 1
-        }
+        // A refresh asks for the first page.
+        val asked = if (isRefresh) 1 else page
         myLaunch({
-            baseRequest.getCategoryExamples("", page)
+            baseRequest.getCategoryExamples("", asked)
         }, {
-            // The page advances only after a successful response, so a failed request retries the
-            // same page.
-            page++
+            // The page advances only after a successful response, so a failed request (a refresh
+            // too) leaves it where it was.
+            page = asked + 1
             result.postValue(ListDataUiState(it))
         },  {
             loadErrorValue(it.errorMsg)

@@ -56,10 +56,11 @@ class HtmlActivity : BaseActivity<BaseViewModel, CourseBaseBinding>() {
             ): Boolean {
                 val url = request.url.toString()
 
-                // http and https links stay inside this WebView.
+                // http and https links stay inside this WebView, loaded once: true tells the
+                // WebView that the load is taken care of.
                 return if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url)
-                    false
+                    true
                 } else try {
                     // Otherwise allow the OS to handle things like tel, mailto, etc.
                     val intent: Intent

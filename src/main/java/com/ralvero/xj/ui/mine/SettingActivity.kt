@@ -24,6 +24,7 @@ import com.norbevex.basal.utils.getTotalCacheSize
 import com.norbevex.basal.utils.getVersionName
 import customerservice.QiyuInitializer
 import app.databinding.PageWithTitleBinding
+import org.json.JSONObject
 
  class SettingActivity: BaseVmDbActivity<BaseViewModel, PageWithTitleBinding>(),OnDialogListener {
     lateinit var adapter: MineMenusAdapter
@@ -64,9 +65,10 @@ import app.databinding.PageWithTitleBinding
                     if (user != null) {
                         info.userId = user.userId.toString()
                         info.authToken = "auth-token-from-user-server"
-                        // Customer-service profile sent to the Qiyu SDK as a JSON array
+                        // Customer-service profile sent to the Qiyu SDK as a JSON array; the
+                        // user's own texts are escaped as JSON strings.
                         val builder = StringBuilder("[{\"key\":\"real_name\", \"value\":\"炫景-")
-                            .append(user.nickName).append("-").append(user.userId).append("\"},")
+                            .append(JSONObject.quote("${user.nickName}").removeSurrounding("\"")).append("-").append(user.userId).append("\"},")
                             .append("{\"key\":\"mobile_phone\", \"hidden\":true},")
                             .append("{\"key\":\"email\", \"value\":\"\"},")
                             .append("{\"key\":\"app_version\",\"label\":\"App版本\", \"value\":\"")
@@ -83,7 +85,7 @@ import app.databinding.PageWithTitleBinding
                         // value is a five-object JSON array: real_name, hidden mobile_phone, empty
                         // email, app_version, avatar.
                         info.data = builder.append(versionName).append("\"},")
-                            .append("{\"key\":\"avatar\", \"value\":\"").append(user.headUrl)
+                            .append("{\"key\":\"avatar\", \"value\":\"").append(JSONObject.quote("${user.headUrl}").removeSurrounding("\""))
                             .append("\"}").append("]").toString()
                         Log.i("KFUtils", "userInfo:" + info.data)
                         Unicorn.setUserInfo(info, UserInfoCallback(activity))

@@ -17,11 +17,9 @@ class RecordViewModel : BaseViewModel() {
         status: String,
         isRefresh: Boolean
     ) {
-        if (isRefresh) {
-            page = 1
-        }
-        myLaunch({ baseRequest.getTaskList(status, page) }, {
-            page++
+        val asked = if (isRefresh) 1 else page
+        myLaunch({ baseRequest.getTaskList(status, asked) }, {
+            page = asked + 1
             result.postValue(ListDataUiState(it))
         }, {
             loadErrorValue(it.errorMsg)
