@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.net.URI
 import java.util.Collections
 import java.util.logging.Handler
 import java.util.logging.LogRecord
@@ -55,6 +56,18 @@ object Jobs {
         if (vip) user.vipGrade = 1
         SPUtils.user = user
         return user
+    }
+
+    /** Runs [block] while the stub server is down, then starts it again, fresh, on the same port. */
+    fun serverDown(block: () -> Unit) {
+        val port = URI(server()).port
+        StubServer.stop()
+        try {
+            block()
+        } finally {
+            StubServer.start(port)
+            StubServer.startForApp()
+        }
     }
 
     /** The lines that OkHttp's logger writes while [block] runs (the app's RetrofitManager logs each call). */

@@ -2,11 +2,13 @@ package com.ralvero.xj.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.kongzue.dialogx.dialogs.WaitDialog
 import com.norbevex.basal.http.BaseRequest
 import com.norbevex.basal.model.bean.AIStyleBean
 import com.norbevex.basal.model.bean.CategoryExampleBean
@@ -33,7 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** The rules under creation and its result: pickers, the regenerate counter, task states, payment requests. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +87,20 @@ class CreationRulesTest {
         creation.v<View>(R.id.tv_pro_title).performClick()
         assertEquals("请重新选择免费示例", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(creation).nextStartedActivity)
+    }
+
+    @Test
+    fun uploadFailingWithOnlyAClientErrorShowsTheError() {
+        Jobs.login("wx-upload-fail")
+        val creation = Robolectric.buildActivity(CreationActivity::class.java, Intent(app, CreationActivity::class.java)).setup().get()
+        val png = File.createTempFile("ref", ".png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png)
+        Jobs.serverDown {
+            creation.v<View>(R.id.iv_upload_image).performClick()
+            val pick = shadowOf(creation).nextStartedActivityForResult
+            shadowOf(creation).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+            Jobs.waitFor(20) { tick(); WaitDialog.getMessage()?.toString() == "图片上传出错" }
+        }
     }
 
     @Test

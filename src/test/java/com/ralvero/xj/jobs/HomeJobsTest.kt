@@ -5,10 +5,10 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import androidx.lifecycle.ViewModelProvider
 import com.norbevex.basal.http.BaseRequest
 import com.norbevex.basal.http.stateCallback.ListDataUiState
 import com.norbevex.basal.model.bean.ApiPagerResponse
@@ -26,7 +26,6 @@ import com.ralvero.xj.ui.main.MainActivity
 import com.ralvero.xj.ui.member.MemberActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import java.net.URI
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 
 /** Jobs 2-4 from MainActivity with the stub server: main navigation, home tabs and examples, example details. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,9 +136,7 @@ class HomeJobsTest {
         settle()
         Jobs.waitFor { count(page, R.id.rv_examples) == 19 }
         settle()
-        val port = URI(System.getProperty("xj.server")).port
-        StubServer.stop()
-        try {
+        Jobs.serverDown {
             ShadowToast.reset()
             refresh.autoRefresh()
             Jobs.waitFor { settle(); ShadowToast.shownToastCount() > 0 }
@@ -152,9 +148,6 @@ class HomeJobsTest {
             settle()
             assertEquals(RefreshState.None, refresh.state)
             assertEquals(listOf(1, 0), listOf(count(page, R.id.rv_examples_linear), count(page, R.id.rv_examples)))
-        } finally {
-            StubServer.start(port)
-            StubServer.startForApp()
         }
         // The category list given again (a new view of the fragment) gives the same tabs.
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
