@@ -45,12 +45,16 @@ class HomeJobsTest {
 
     private fun started(from: MainActivity) = shadowOf(from).nextStartedActivity?.component?.className
 
+    /** The home tab's fragment for category [cid], once the pager made it. */
+    private fun examplesFragment(main: MainActivity, cid: String) =
+        main.supportFragmentManager.fragments.filterIsInstance<HomeExamplesFragment>()
+            .firstOrNull { it.arguments?.getString("cid") == cid }
+
     /** The page of the home tab for category [cid], once its examples arrived. */
     private fun examplesPage(main: MainActivity, cid: String): View {
         var page: View? = null
         Jobs.waitFor {
-            page = main.supportFragmentManager.fragments.filterIsInstance<HomeExamplesFragment>()
-                .firstOrNull { it.arguments?.getString("cid") == cid }?.view
+            page = examplesFragment(main, cid)?.view
             (page?.findViewById<RecyclerView>(R.id.rv_examples)?.adapter?.itemCount ?: 0) > 0
         }
         return page!!
@@ -129,9 +133,7 @@ class HomeJobsTest {
         val main = main()
         val page = examplesPage(main, "0")
         val refresh = page as SmartRefreshLayout
-        val examples = main.supportFragmentManager.fragments.filterIsInstance<HomeExamplesFragment>()
-            .first { it.arguments?.getString("cid") == "0" }
-        val vm = ViewModelProvider(examples)[HomeExamplesViewModel::class.java]
+        val vm = ViewModelProvider(examplesFragment(main, "0")!!)[HomeExamplesViewModel::class.java]
         refresh.autoLoadMore()
         settle()
         Jobs.waitFor { count(page, R.id.rv_examples) == 19 }

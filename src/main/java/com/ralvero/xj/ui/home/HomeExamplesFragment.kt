@@ -125,29 +125,20 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
                             linearList.models = state.listData.subList(
                                 0, if (state.listData.size > headerCount) headerCount else state.listData.size
                             )
-                        // When every item fits in the header, the grid gets an empty page, which
-                        // still ends the refresh and sets load-more.
-                        if (state.listData.size <= headerCount) {
-                            refreshLayout.addData(arrayListOf<CategoryExampleBean>(), isEmpty = {
-                                state.isEmpty
-                            }, hasMore = {
-                                !state.isLastPage
-                            })
-                        } else {
-                            // subList is a view backed by listData, so the grid part is copied
-                            // before it replaces listData.
-                            val newData = arrayListOf<CategoryExampleBean>().apply {
-                                this.addAll(state.listData.subList(headerCount, state.listData.size))
-                            }
-                            state.listData = newData
-                            refreshLayout.addData(state.listData, isEmpty = {
-                                state.isEmpty
-                            }, hasMore = {
-                                !state.isLastPage
-                            })
-                            if (state.listData.isEmpty()) {
-                                refreshLayout.finishRefresh()
-                            }
+                        // subList is a view backed by listData, so the grid part is copied
+                        // before it replaces listData. When every item fits in the header, the
+                        // grid gets an empty page, which still ends the refresh and sets load-more.
+                        val newData = arrayListOf<CategoryExampleBean>().apply {
+                            this.addAll(state.listData.subList(minOf(headerCount, state.listData.size), state.listData.size))
+                        }
+                        state.listData = newData
+                        refreshLayout.addData(state.listData, isEmpty = {
+                            state.isEmpty
+                        }, hasMore = {
+                            !state.isLastPage
+                        })
+                        if (state.listData.isEmpty()) {
+                            refreshLayout.finishRefresh()
                         }
                     } else {
                         refreshLayout.finishRefresh()
