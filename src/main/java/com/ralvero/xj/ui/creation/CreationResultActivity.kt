@@ -39,9 +39,9 @@ import java.io.File
 
 import com.bumptech.glide.Glide
 
-import y8.d_2
-import y8.s_2
-import y8.u_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.PermissionUtils
+import com.hjq.permissions.XXPermissions
 
 class CreationResultActivity :
     BaseActivity<CreationResultViewModel, CreationResultBinding>(),
@@ -342,10 +342,10 @@ class CreationResultActivity :
                 showShortToast("原图信息有误，请重新生成")
                 return
             }
-            u_2(this@CreationResultActivity).apply {
-                a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                b(object : d_2 {
+            XXPermissions(this@CreationResultActivity).apply {
+                permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String?>?, all: Boolean) {
                         if (all) {
                             isDownloading = true
@@ -370,7 +370,7 @@ class CreationResultActivity :
                     override fun onDenied(permissions: List<String?>?, never: Boolean) {
                         if (never) {
                             startActivityForResult(
-                                s_2.g(
+                                PermissionUtils.getSmartPermissionIntent(
                                     this@CreationResultActivity,
                                     permissions
                                 ), 1025

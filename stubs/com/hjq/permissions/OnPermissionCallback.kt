@@ -1,8 +1,7 @@
-// Stand-in for the permission library's result callback (obfuscated as y8.d_2; the library is not
-// served here).
-package y8
+// Stand-in for XXPermissions' result callback (the library is not served here).
+package com.hjq.permissions
 
-interface d_2 {
+interface OnPermissionCallback {
     /** [permissions] were granted; [all] tells whether every requested one was. */
     fun onGranted(permissions: List<String?>?, all: Boolean)
 

@@ -1,6 +1,6 @@
-// Stand-in for the permission library's request builder (obfuscated as y8.u_2; the library is not
-// served here). It asks through Android's runtime-permission request of the given activity.
-package y8
+// Stand-in for XXPermissions' request builder (the library is not served here). It asks through
+// Android's runtime-permission request of the given activity.
+package com.hjq.permissions
 
 import android.Manifest
 import android.content.pm.PackageManager
@@ -11,17 +11,17 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-class u_2(private val activity: ComponentActivity) {
+class XXPermissions(private val activity: ComponentActivity) {
     private val permissions = ArrayList<String>()
 
     /** Adds [permission] to the request. */
-    fun a(permission: String): u_2 {
+    fun permission(permission: String): XXPermissions {
         permissions.add(permission)
         return this
     }
 
     /** Requests the added permissions and answers [callback] with those granted and those denied. */
-    fun b(callback: d_2) {
+    fun request(callback: OnPermissionCallback) {
         val missing = permissions.filter { !isGranted(it) }
         if (missing.isEmpty()) {
             callback.onGranted(permissions, true)
@@ -29,7 +29,7 @@ class u_2(private val activity: ComponentActivity) {
         }
         var launcher: ActivityResultLauncher<Array<String>>? = null
         launcher = activity.activityResultRegistry.register(
-            "y8.u_2#" + requests++, ActivityResultContracts.RequestMultiplePermissions()
+            "XXPermissions#" + requests++, ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             launcher?.unregister()
             val denied = missing.filter { result[it] != true }
