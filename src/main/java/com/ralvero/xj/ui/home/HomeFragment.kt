@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.databinding.HomeBaseBinding
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutOnPageChangeCallback
+import com.google.android.material.tabs.ViewPagerOnTabSelectedListener
 import com.ralvero.xj.R
 import com.ralvero.xj.base.BaseFragment
 import com.ralvero.xj.ui.member.MemberActivity
 import com.ralvero.xj.utils.jumpToActivity
 import com.ralvero.xj.utils.sendTalkingDataEvent
 import com.norbevex.basal.model.bean.CategoryBean
-import j8.d_2
-import j8.e_2
 
 class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
     private var mCategoryId = ""
@@ -53,12 +53,11 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
         val adapter = mBinding.categoryPager.adapter
             ?: throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
         mBinding.categoryPager.registerOnPageChangeCallback(
-            d_2(
+            TabLayoutOnPageChangeCallback(
                 mBinding.categoryTabs
             )
         )
-        val pagerSelectedListener = e_2(mBinding.categoryPager, true)
-        mBinding.categoryTabs.addOnTabSelectedListener(pagerSelectedListener)
+        mBinding.categoryTabs.addOnTabSelectedListener(ViewPagerOnTabSelectedListener(mBinding.categoryPager, true))
 
         mBinding.categoryTabs.removeAllTabs()
         adapter.let {
@@ -79,7 +78,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
             }
         }
         mBinding.categoryTabs.setScrollPosition(mBinding.categoryPager.currentItem, 0f, true, true)
-        val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        mBinding.categoryTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 this.sendTalkingDataEvent("Click_menu_switch")
             }
@@ -89,8 +88,7 @@ class HomeFragment : BaseFragment<HomeViewModel, HomeBaseBinding>() {
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-        }
-        mBinding.categoryTabs.addOnTabSelectedListener(tabSelectedListener)
+        })
     }
 
     companion object {

@@ -1,12 +1,11 @@
-// Stand-in for Material's private page-change callback that keeps a TabLayout in step with a
-// ViewPager2 (obfuscated as j8.d_2; Material keeps the class private).
-package j8
+// Stand-in for Material's page-change callback that keeps a TabLayout in step with a ViewPager2
+// (TabLayoutMediator.TabLayoutOnPageChangeCallback, which Material keeps private).
+package com.google.android.material.tabs
 
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout
 import java.lang.ref.WeakReference
 
-class d_2(tabLayout: TabLayout) : ViewPager2.OnPageChangeCallback() {
+class TabLayoutOnPageChangeCallback(tabLayout: TabLayout) : ViewPager2.OnPageChangeCallback() {
     private val tabLayoutRef = WeakReference(tabLayout)
     private var previousState = ViewPager2.SCROLL_STATE_IDLE
     private var state = ViewPager2.SCROLL_STATE_IDLE
