@@ -30,7 +30,7 @@ import app.databinding.FreeExamplesBinding;
 import app.databinding.ExampleItemBinding;
 import app.databinding.MessageFragmentBinding;
 import app.databinding.ExamplesFragmentBinding;
-import app.databinding.MineFragmentBinding2;
+import app.databinding.MineFragmentBindingImpl;
 import app.databinding.HomeFragmentBinding;
 import app.databinding.TaskItemBinding;
 import app.databinding.PaintingDetailsActivityBinding;
@@ -351,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if(!"layout/mine_fragment_0".equals(tag)) {
                         throw new IllegalArgumentException(IntFormatter.format("The tag for mine_fragment is invalid. Received: ",tag));
                     }else{
-                        return new MineFragmentBinding2(bindingComponent,view);
+                        return new MineFragmentBindingImpl(bindingComponent,view);
                     }
                 case 33:
                     if(!"layout/painting_details_activity_0".equals(tag)) {

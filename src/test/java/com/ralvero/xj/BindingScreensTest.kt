@@ -47,7 +47,7 @@ class BindingScreensTest {
             R.layout.main_activity to MainActivityBinding::class.java,
             R.layout.member_activity to MemberActivityBinding::class.java,
             R.layout.message_activity to MessageFragmentBinding::class.java,
-            R.layout.mine_fragment to MineFragmentBinding2::class.java,
+            R.layout.mine_fragment to MineFragmentBindingImpl::class.java,
             R.layout.profile_menu_item to MenuItemBinding::class.java,
             R.layout.record_activity to TaskListBinding::class.java,
             R.layout.setting_activity to SettingActivityBinding::class.java,

@@ -33,7 +33,7 @@ import com.norbevex.basal.widget.DoubleTextView;
  * user and slot 1 is the task statistics. All nine click listeners go through one callback, keyed
  * by source id.
  */
-public class MineFragmentBinding2 extends MineFragmentBinding implements OnClickListener.Listener {
+public class MineFragmentBindingImpl extends MineFragmentBinding implements OnClickListener.Listener {
     /**
      * Maps each layout id to its slot in the bindings array. Slots 15–20 are views the superclass
      * needs but that have no expressions; bound views use slots 0–14.
@@ -71,12 +71,12 @@ public class MineFragmentBinding2 extends MineFragmentBinding implements OnClick
         sViewsWithIds.put(R.id.rv_mine_menus, 20);
     }
 
-    public MineFragmentBinding2(binding.BindingComponent bindingComponent, View view) {
+    public MineFragmentBindingImpl(binding.BindingComponent bindingComponent, View view) {
         // 21 is the bindings array size, covering slots 0–20 including the id-only views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, null, sViewsWithIds));
     }
 
-    private MineFragmentBinding2(binding.BindingComponent bindingComponent, View view, Object[] bindings) {
+    private MineFragmentBindingImpl(binding.BindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 is the number of observed local fields (user and task info). Each cast index must
         // match the view at that slot, and the argument order must match the superclass
         // constructor.
