@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.AIStyleBean;
@@ -20,14 +20,14 @@ public class AIStyleItemBinding extends AIStyleBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public AIStyleItemBinding(BindingComponent bindingComponent, View root) {
+    public AIStyleItemBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the number of mapped views. bindings[0] is the root, [1] the cover and [2] the
         // title.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3
                 , null, null));
     }
 
-    private AIStyleItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private AIStyleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]
                 , (RoundedImageView) bindings[1], (TextView) bindings[2]);
         // Tags are cleared once the views are mapped. The root then carries this binding under

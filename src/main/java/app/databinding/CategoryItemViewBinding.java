@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.CategoryBean;
 import com.norbevex.basal.utils.DataBindUtils;
@@ -17,13 +17,13 @@ public class CategoryItemViewBinding extends CategoryItemBinding {
      */
     public long mDirtyFlags = -1;
 
-    public CategoryItemViewBinding(BindingComponent bindingComponent, View root) {
+    public CategoryItemViewBinding(DataBindingComponent bindingComponent, View root) {
         // 2 slots: 0 is the root LinearLayout and 1 is the title.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2
                 , null, null));
     }
 
-    private CategoryItemViewBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryItemViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[1]);
         rootLayout.setTag(null);
         titleView.setTag(null);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the configure page: the prompt with its clear, random and counter texts, the text
@@ -41,11 +41,11 @@ public class ConfigureFragmentBinding extends EditFormBinding {
         viewIdMap.put(R.id.rv_artists, 16);
     }
 
-    public ConfigureFragmentBinding(BindingComponent bindingComponent, View root) {
+    public ConfigureFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 17 is the root slot plus the sixteen mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
-    private ConfigureFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConfigureFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order: listOne is the artist list, listTwo the
         // scale grid, listThree the style list; textOne clears, textTwo picks a random example,
         // textThree reloads the examples and textFour counts.

@@ -12,7 +12,7 @@ import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.ConfigureListBean;
 
 import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Writes ConfigureListBean.title into titleText. Bit 0x1 marks a new bean and 0x2 the first full
@@ -32,13 +32,13 @@ public class ConfigureItemBinding extends ConfigureItemBaseBinding  {
     }
 
 
-    public ConfigureItemBinding(BindingComponent bindingComponent, View root) {
+    public ConfigureItemBinding(DataBindingComponent bindingComponent, View root) {
         // Uses 3 slots: 0 is the LinearLayoutCompat root, 1 is titleText, and 2 is the
         // RecyclerView found by rv_item_styles.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ConfigureItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConfigureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (TextView) bindings[1]);
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);

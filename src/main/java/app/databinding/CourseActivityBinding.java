@@ -31,12 +31,12 @@ public class CourseActivityBinding extends CourseBaseBinding {
         sViewsWithIds.put(R.id.wv_course, 4);
     }
 
-    public CourseActivityBinding(binding.BindingComponent bindingComponent, View view) {
+    public CourseActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 5 slots: the root at 0 and the four id-only views at 1–4.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private CourseActivityBinding(binding.BindingComponent bindingComponent, View view, Object[] bindings) {
+    private CourseActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast index must match the slot given to that id in sViewsWithIds.
         super(bindingComponent, view, 0, (ImageView) bindings[2], (View) bindings[1], (TextView) bindings[3], (WebView) bindings[4]);
         this.mDirtyFlags = -1L;

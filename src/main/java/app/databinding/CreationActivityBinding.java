@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralvero.xj.R;
 import com.ralvero.xj.ui.creation.CreationActivity;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the creation screen: the title bar include, two page tabs (text plus indicator), the
@@ -39,10 +39,10 @@ public class CreationActivityBinding extends CreationBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public CreationActivityBinding(BindingComponent bindingComponent, View root) {
+    public CreationActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
     }
-    private CreationActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CreationActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the included title binding, observed at index 0.
         super(bindingComponent, root, 1
             , null

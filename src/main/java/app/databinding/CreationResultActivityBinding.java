@@ -19,7 +19,7 @@ import com.norbevex.basal.utils.DataBindUtils;
 import com.norbevex.basal.widget.CenterTextView;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import callback.OnClickListener;
 import resources.DrawableUtils;
 
@@ -56,12 +56,12 @@ public class CreationResultActivityBinding extends CreationResultBinding impleme
     // 0x1: click proxy set, 0x2: task details set, 0x4: full rebind
     public long mDirtyFlags = -1;
 
-    public CreationResultActivityBinding(BindingComponent bindingComponent, View root) {
+    public CreationResultActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 16 slots: the root, nine views found by tag and six by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
-    private CreationResultActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private CreationResultActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LottieAnimationView) bindings[11]
                 , (ConstraintLayout) bindings[14]

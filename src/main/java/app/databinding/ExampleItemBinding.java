@@ -7,18 +7,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.CategoryExampleBean;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ExampleItemBinding extends PlainBinding {
 
     // views
     public final LinearLayoutCompat rootLayout;
 
-    public ExampleItemBinding(BindingComponent bindingComponent, View root) {
+    public ExampleItemBinding(DataBindingComponent bindingComponent, View root) {
         // One slot for the root alone; no ids are mapped, so both maps are null.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ExampleItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExampleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (LinearLayoutCompat) bindings[0];

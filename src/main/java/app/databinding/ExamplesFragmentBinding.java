@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.PageRefreshLayout;
 import com.ralvero.xj.R;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ExamplesFragmentBinding extends ExamplesBaseBinding {
 
@@ -20,10 +20,10 @@ public class ExamplesFragmentBinding extends ExamplesBaseBinding {
         viewIdMap.put(R.id.rv_examples, 2);
     }
 
-    public ExamplesFragmentBinding(BindingComponent bindingComponent, View root) {
+    public ExamplesFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private ExamplesFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExamplesFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (RecyclerView) bindings[1]

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvero.xj.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FreeExamplesBinding extends RefreshRecyclerBinding {
 
@@ -23,11 +23,11 @@ public class FreeExamplesBinding extends RefreshRecyclerBinding {
     // views
     public final LinearLayoutCompat rootLayout;
 
-    public FreeExamplesBinding(BindingComponent bindingComponent, View root) {
+    public FreeExamplesBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the root slot plus the two mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private FreeExamplesBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FreeExamplesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // RefreshRecyclerBinding takes the recycler first, so slot 2 is passed before slot 1.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]

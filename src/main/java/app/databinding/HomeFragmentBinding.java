@@ -33,12 +33,12 @@ public class HomeFragmentBinding extends HomeBaseBinding {
         sViewsWithIds.put(R.id.vp_category, 5);
     }
 
-    public HomeFragmentBinding(binding.BindingComponent bindingComponent, View view) {
+    public HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 6 slots: the root at 0 and the five id-only views at 1–5.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private HomeFragmentBinding(binding.BindingComponent bindingComponent, View view, Object[] bindings) {
+    private HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast index must match the slot given to that id in sViewsWithIds.
         super(bindingComponent, view, 0, (ImageView) bindings[3], (RoundedImageView) bindings[2], (TabLayout) bindings[4], (View) bindings[1], (ViewPager2) bindings[5]);
         this.mDirtyFlags = -1L;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.AIStyleBean;
@@ -25,13 +25,13 @@ public class ItemCreationConfigureStylesGridBinding extends AiStyleBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public ItemCreationConfigureStylesGridBinding(BindingComponent bindingComponent, View root) {
+    public ItemCreationConfigureStylesGridBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: 0 is the root, 1 the cover and 2 the title, all found by tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3
                 , null, null));
     }
 
-    private ItemCreationConfigureStylesGridBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCreationConfigureStylesGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]
                 , (RoundedImageView) bindings[1]);
         this.mboundView2 = (TextView) bindings[2];

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.FreeExampleBean;
 
@@ -29,11 +29,11 @@ public class ItemFreeExampleBinding extends FreeExampleBinding {
      */
     public long mDirtyFlags = -1;
 
-    public ItemFreeExampleBinding(BindingComponent bindingComponent, View root) {
+    public ItemFreeExampleBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ItemFreeExampleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFreeExampleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.CategoryExampleBean;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for one example in the two-column grid. The screens size and fill the cover and the
@@ -26,11 +26,11 @@ public class ItemHomeExampleGridBinding extends InfoCardBinding {
         viewIdMap.put(R.id.tv_item_title, 3);
     }
 
-    public ItemHomeExampleGridBinding(BindingComponent bindingComponent, View root) {
+    public ItemHomeExampleGridBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the root slot (cl_item_parent) plus the three mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
-    private ItemHomeExampleGridBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHomeExampleGridBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (RoundedImageView) bindings[1]

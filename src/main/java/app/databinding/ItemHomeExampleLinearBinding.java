@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.CategoryExampleBean;
@@ -31,13 +31,13 @@ public class ItemHomeExampleLinearBinding extends ItemCategoryExampleBinding {
      */
     public long mDirtyFlags = -1;
 
-    public ItemHomeExampleLinearBinding(BindingComponent bindingComponent, View root) {
+    public ItemHomeExampleLinearBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: 0 the root (cl_item_parent), 1 the cover and 2 the description by tag, 3 the
         // badge by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ItemHomeExampleLinearBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHomeExampleLinearBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]
                 , (RoundedImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]
                 , null);

@@ -14,7 +14,7 @@ import com.norbevex.basal.utils.DataBindUtils;
 import com.ralvero.xj.R;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import resources.DrawableUtils;
 
 /**
@@ -31,12 +31,12 @@ public class ItemMineDoingRecordBinding extends TaskDetailBaseBinding {
 
     public long mDirtyFlags = -1;
 
-    public ItemMineDoingRecordBinding(BindingComponent bindingComponent, View root) {
+    public ItemMineDoingRecordBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: 0 root, 1 image, 2 text column, 3 title, 4 subtitle.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private ItemMineDoingRecordBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMineDoingRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (RoundedImageView) bindings[1]
                 , (LinearLayoutCompat) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         rootLayout.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ralvero.xj.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a finished record item. RecordActivity fills the cover and title itself, so no
@@ -25,10 +25,10 @@ public class ItemMineFinishedRecordBinding extends ItemCardBaseBinding {
         viewIdMap.put(R.id.tv_item_title, 2);
     }
 
-    public ItemMineFinishedRecordBinding(BindingComponent bindingComponent, View root) {
+    public ItemMineFinishedRecordBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private ItemMineFinishedRecordBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMineFinishedRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (RoundedImageView) bindings[1]

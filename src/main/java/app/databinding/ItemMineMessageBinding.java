@@ -10,7 +10,7 @@ import com.norbevex.basal.model.bean.CategoryExampleBean;
 import com.ralvero.xj.R;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a message item: the root and the item's text (its description), variable 3.
@@ -23,12 +23,12 @@ public class ItemMineMessageBinding extends PlainBinding {
     // variables
     public CategoryExampleBean mMessage;
 
-    public ItemMineMessageBinding(BindingComponent bindingComponent, View root) {
+    public ItemMineMessageBinding(DataBindingComponent bindingComponent, View root) {
         // 2 slots: 0 the root, 1 the text by tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ItemMineMessageBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMineMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -22,12 +22,12 @@ public class LightningTitleBinding extends ContentBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1;
 
-    public LightningTitleBinding(BindingComponent bindingComponent, View root) {
+    public LightningTitleBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6
                 , sIncludes, sViewsWithIds));
     }
 
-    private LightningTitleBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LightningTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 means the included title binding is observed as local field 0. Slot 4
         // (tv_app_name) becomes titleView and slot 5 (tv_app_company) is passed as tvAppCompany.
         super(bindingComponent, root, 1, (RoundedImageView) bindings[3]

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.widget.CenterTextView;
 import com.ralvero.xj.R;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the login screen: the root plus nine views found through viewIdMap, and no
@@ -36,10 +36,10 @@ public class LoginActivityBinding extends CheckableItemBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public LoginActivityBinding(BindingComponent bindingComponent, View root) {
+    public LoginActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
-    private LoginActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base keeps the close image (slot 3) as iconView and the WeChat button (slot 7) as
         // actionView; the logo, the star and the space are dropped.
         super(bindingComponent, root, 0

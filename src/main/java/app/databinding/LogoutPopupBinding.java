@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralvero.xj.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the account cancellation dialog: a cancel image and a confirm text, no variables.
@@ -26,10 +26,10 @@ public class LogoutPopupBinding extends IconLabelItemBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public LogoutPopupBinding(BindingComponent bindingComponent, View root) {
+    public LogoutPopupBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private LogoutPopupBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private LogoutPopupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[1]
             , (AppCompatTextView) bindings[2]

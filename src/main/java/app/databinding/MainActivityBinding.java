@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralvero.xj.R;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the main screen: the root plus four views found through viewIdMap, and no variables.
@@ -29,12 +29,12 @@ public class MainActivityBinding extends IconStripBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public MainActivityBinding(BindingComponent bindingComponent, View root) {
+    public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the root slot plus four mapped ids; adding an id to viewIdMap means raising this
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
-    private MainActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so slot 3 is passed
         // first.
         super(bindingComponent, root, 0

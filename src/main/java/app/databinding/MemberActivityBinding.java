@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norbevex.basal.widget.CenterTextView;
 import com.ralvero.xj.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the member centre: comments in listView, packages in gridView, the payment RadioGroup
@@ -43,10 +43,10 @@ public class MemberActivityBinding extends CreationListBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public MemberActivityBinding(BindingComponent bindingComponent, View root) {
+    public MemberActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIdMap));
     }
-    private MemberActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MemberActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]

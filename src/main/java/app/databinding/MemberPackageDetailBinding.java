@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.MemberPackageBean;
 
@@ -22,14 +22,14 @@ public class MemberPackageDetailBinding extends MemberPackageItemBinding {
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout;
 
-    public MemberPackageDetailBinding(BindingComponent bindingComponent, View root) {
+    public MemberPackageDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots: 0 root, 1 description, 2 price, and 3 to 5 the id-only views listed in
         // viewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6
                 , null, viewIdMap));
     }
 
-    private MemberPackageDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MemberPackageDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is passed as tvMonthDesc, which the base class stores as priceView.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[3]
                 , (LinearLayoutCompat) bindings[4], (TextView) bindings[5], (TextView) bindings[2]);

@@ -13,7 +13,7 @@ import com.norbevex.basal.model.bean.CommonMenuBean;
 import com.norbevex.basal.utils.DataBindUtils;
 
 import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a CommonMenuBean to a name text, a description text and an icon view. Bit 0x1 marks a new
@@ -31,13 +31,13 @@ public class MenuItemBinding extends MenuItemBaseBinding {
     public final AppCompatTextView descText;
     public final ImageView iconView;
 
-    public MenuItemBinding(BindingComponent bindingComponent, View root) {
+    public MenuItemBinding(DataBindingComponent bindingComponent, View root) {
         // The array must hold 4 views: the LinearLayout root, the name text, the description text
         // and the icon view, at indexes 0 to 3. Any other types make the casts fail.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private MenuItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
         rootLayout.setTag(null);
         this.nameText = (AppCompatTextView) bindings[1];

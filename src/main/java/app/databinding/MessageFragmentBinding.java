@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.PageRefreshLayout;
 import com.ralvero.xj.R;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class MessageFragmentBinding extends MessageBaseBinding {
 
@@ -32,10 +32,10 @@ public class MessageFragmentBinding extends MessageBaseBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public MessageFragmentBinding(BindingComponent bindingComponent, View root) {
+    public MessageFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
-    private MessageFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private MessageFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the included title binding, observed at index 0 (see onFieldChange).
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[4]

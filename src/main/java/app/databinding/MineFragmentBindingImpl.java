@@ -71,12 +71,12 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
         sViewsWithIds.put(R.id.rv_mine_menus, 20);
     }
 
-    public MineFragmentBindingImpl(binding.BindingComponent bindingComponent, View view) {
+    public MineFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 21 is the bindings array size, covering slots 0–20 including the id-only views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, null, sViewsWithIds));
     }
 
-    private MineFragmentBindingImpl(binding.BindingComponent bindingComponent, View view, Object[] bindings) {
+    private MineFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 is the number of observed local fields (user and task info). Each cast index must
         // match the view at that slot, and the argument order must match the superclass
         // constructor.

@@ -13,7 +13,7 @@ import com.norbevex.basal.model.bean.CategoryExampleBean;
 import com.norbevex.basal.widget.CenterTextView;
 import com.ralvero.xj.R;
 import com.ralvero.xj.ui.details.PaintingDetailsActivity;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the painting details screen: the picture, the blur over it, the description and two
@@ -32,10 +32,10 @@ public class PaintingDetailsActivityBinding extends PaintingDetailsBaseBinding {
         viewIdMap.put(R.id.tv_vip_label, 5);
     }
 
-    public PaintingDetailsActivityBinding(BindingComponent bindingComponent, View root) {
+    public PaintingDetailsActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
-    private PaintingDetailsActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PaintingDetailsActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order; views missing from the layout are null.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]

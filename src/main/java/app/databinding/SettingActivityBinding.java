@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvero.xj.R;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the settings screen: an included title bar (slot 1), the menu list and the sign-out
@@ -32,10 +32,10 @@ public class SettingActivityBinding extends PageWithTitleBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public SettingActivityBinding(BindingComponent bindingComponent, View root) {
+    public SettingActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
-    private SettingActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[3]
             , (TitleBarShareBaseBinding) bindings[1]

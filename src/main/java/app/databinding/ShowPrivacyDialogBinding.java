@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralvero.xj.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the privacy consent dialog: agree, body text, disagree and title, no variables.
@@ -27,10 +27,10 @@ public class ShowPrivacyDialogBinding extends StatsBaseBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public ShowPrivacyDialogBinding(BindingComponent bindingComponent, View root) {
+    public ShowPrivacyDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
-    private ShowPrivacyDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShowPrivacyDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralvero.xj.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the second privacy dialog: view again, title, exit and body text, no variables.
@@ -27,10 +27,10 @@ public class ShowPrivacyOutDialogBinding extends SimpleTextBaseBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public ShowPrivacyOutDialogBinding(BindingComponent bindingComponent, View root) {
+    public ShowPrivacyOutDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
-    private ShowPrivacyOutDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShowPrivacyOutDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -25,13 +25,13 @@ public class SplashBinding extends SplashBaseBinding {
         sViewsWithIds.put(R.id.iv_splash_txt, 3);
     }
 
-    public SplashBinding(BindingComponent bindingComponent, View root) {
+    public SplashBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: index 0 is the root ConstraintLayout, and 1 to 3 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4
                 , null, sViewsWithIds));
     }
 
-    private SplashBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RoundedImageView) bindings[2]
                 , (ImageView) bindings[3], (View) bindings[1]);
         mboundView0 = (ConstraintLayout) bindings[0];

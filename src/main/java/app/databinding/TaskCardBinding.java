@@ -10,7 +10,7 @@ import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.TaskBean;
 import com.norbevex.basal.utils.DataBindUtils;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import resources.DrawableUtils;
 
 /**
@@ -24,12 +24,12 @@ public class TaskCardBinding extends TaskCardBaseBinding {
 
     public final ImageView imageView;
 
-    public TaskCardBinding(BindingComponent bindingComponent, View root) {
+    public TaskCardBinding(DataBindingComponent bindingComponent, View root) {
         // Uses 2 slots: the ConstraintLayout root at 0 and the ImageView at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TaskCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.imageView = (ImageView) bindings[1];

@@ -10,7 +10,7 @@ import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.TaskBean;
 import com.norbevex.basal.utils.DataBindUtils;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import resources.DrawableUtils;
 
 /**
@@ -23,12 +23,12 @@ public class TaskImageBinding extends TaskBaseBinding {
 
     public final ImageView imageView;
 
-    public TaskImageBinding(BindingComponent bindingComponent, View root) {
+    public TaskImageBinding(DataBindingComponent bindingComponent, View root) {
         // Expects 2 views: the ConstraintLayout root at index 0 and the ImageView at index 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TaskImageBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
         this.imageView = (ImageView) bindings[1];

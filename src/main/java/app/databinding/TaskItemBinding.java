@@ -19,12 +19,12 @@ public class TaskItemBinding extends TaskItemBaseBinding {
     public final ImageView mboundView1;
     public long mDirtyFlags;
 
-    public TaskItemBinding(binding.BindingComponent bindingComponent, View view) {
+    public TaskItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 2 slots: the root and the image. No id-only views exist, so no id map is passed.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private TaskItemBinding(binding.BindingComponent bindingComponent, View view, Object[] bindings) {
+    private TaskItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);

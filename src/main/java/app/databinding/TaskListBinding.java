@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drake.brv.PageRefreshLayout;
 import com.ralvero.xj.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Task list screen with an included title bar, an empty state, a refresh layout and a
@@ -46,11 +46,11 @@ public class TaskListBinding extends RefreshListBinding  {
         viewsWithIds.put(R.id.rv_task, 5);
     }
 
-    public TaskListBinding(BindingComponent bindingComponent, View root) {
+    public TaskListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private TaskListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TaskListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves field 0 for the title bar, and onFieldChange() routes that
         // field to titleBar(...).
         super(bindingComponent, root, 1, bindEmptyState(bindings[1]), (RecyclerView) bindings[5],

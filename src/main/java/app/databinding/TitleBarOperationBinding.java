@@ -12,7 +12,7 @@ import com.ralvero.xj.R;
 import com.norbevex.basal.utils.NoRepeatClickListener;
 
 import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows titleString in titleText. Id 4 sets titleString inside setVariable and marks 0x1, id 1 sets
@@ -32,11 +32,11 @@ public class TitleBarOperationBinding extends TitleBarOperationBaseBinding {
     {
         dirtyFlags = -1;
     }
-    public TitleBarOperationBinding(BindingComponent bindingComponent, View root) {
+    public TitleBarOperationBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private TitleBarOperationBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleBarOperationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 root, 1 titleText, 2 backIcon, 3 operationText and 4 shareIcon. The
         // arguments must follow the base constructor's order.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[4],

@@ -12,7 +12,7 @@ import com.ralvero.xj.R;
 import com.norbevex.basal.utils.NoRepeatClickListener;
 
 import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows shareText in titleText. Variable id 4 sets shareText and marks 0x1, id 1 sets
@@ -35,11 +35,11 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
         // -1 keeps hasPendingBindings() true until invalidateAll() replaces the flags with 0x4.
         dirtyFlags = -1;
     }
-    public TitleBarShareBinding(BindingComponent bindingComponent, View root) {
+    public TitleBarShareBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private TitleBarShareBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleBarShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: slot 4 is shareIcon, 2 is backIcon, 3 is
         // operationText and 1 is titleText.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[4],

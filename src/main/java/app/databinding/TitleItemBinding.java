@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralvero.xj.R;
 import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class TitleItemBinding extends TitleBaseBinding {
 
@@ -16,11 +16,11 @@ public class TitleItemBinding extends TitleBaseBinding {
     public final LinearLayout rootLayout;
     public final TextView titleText;
 
-    public TitleItemBinding(BindingComponent bindingComponent, View root) {
+    public TitleItemBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots, the root and the title text; no ids are mapped, so both maps are null.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
-    private TitleItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.UserCommentBean;
@@ -23,13 +23,13 @@ public class UserCommentItemBinding extends UserCommentBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public UserCommentItemBinding(BindingComponent bindingComponent, View root) {
+    public UserCommentItemBinding(DataBindingComponent bindingComponent, View root) {
         // 5 mapped views: 0 root, 1 avatar, 2 nickname, 3 content, 4 divider.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5
                 , null, null));
     }
 
-    private UserCommentItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserCommentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes 1 and 3 go to the base class as avatarView and contentView. Indexes 0, 2 and 4
         // are stored in this class.
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1], (TextView) bindings[3]);

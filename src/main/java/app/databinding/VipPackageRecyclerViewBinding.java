@@ -10,7 +10,7 @@ import com.norbevex.basal.model.bean.MemberPackageBean;
 import com.ralvero.xj.R;
 
 import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for one member package card: its name and its price in yuan. Bit 0x1 marks a new
@@ -22,12 +22,12 @@ public class VipPackageRecyclerViewBinding extends MemberPackageCardBinding {
     public final TextView descView;
     public long mDirtyFlags = -1;
 
-    public VipPackageRecyclerViewBinding(BindingComponent bindingComponent, View root) {
+    public VipPackageRecyclerViewBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots, all by tag: 0 root, 1 name, 2 price.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private VipPackageRecyclerViewBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private VipPackageRecyclerViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[2]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevex.basal.widget.CenterTextView;
 import com.ralvero.xj.R;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the membership dialog: a close image and a pay text, no variables.
@@ -26,10 +26,10 @@ public class VipRetentionDialogBinding extends IconLabelBinding {
     // views
     public final LinearLayout rootLayout;
 
-    public VipRetentionDialogBinding(BindingComponent bindingComponent, View root) {
+    public VipRetentionDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
-    private VipRetentionDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private VipRetentionDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (CenterTextView) bindings[2]

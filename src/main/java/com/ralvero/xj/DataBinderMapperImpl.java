@@ -53,7 +53,6 @@ import app.databinding.ItemCreationConfigureStylesGridBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.BindingComponent;
 import util.IntFormatter;
 
 /**
@@ -136,8 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * when the id is known but the view's tag is null or does not name that layout.
      */
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        BindingComponent bindingComponent = (BindingComponent) component;
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Example: R.layout.home_fragment gives 7. An id from another module gives the default 0,
         // and the method falls through to return null.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
