@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.AIStyleBean;
 import com.norbevex.basal.utils.DataBindUtils;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class AIStyleItemBinding extends AIStyleBaseBinding {
     /**
@@ -89,9 +89,9 @@ public class AIStyleItemBinding extends AIStyleBaseBinding {
         if ((dirtyFlags & 3L) != 0L) {
             DataBindUtils.select(coverView, styleSelect);
             DataBindUtils.loadImage(coverView, styleCover
-                    , DrawableUtils.getDrawable(coverView.getContext(), R.drawable.icon_example_placeholder));
+                    , AppCompatResources.getDrawable(coverView.getContext(), R.drawable.icon_example_placeholder));
             DataBindUtils.select(titleView, styleSelect);
-            BindingAdapters.setText(titleView, styleTitle);
+            TextViewBindingAdapter.setText(titleView, styleTitle);
         }
     }
 

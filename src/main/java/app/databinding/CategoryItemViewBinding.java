@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.CategoryBean;
@@ -77,7 +77,7 @@ public class CategoryItemViewBinding extends CategoryItemBinding {
         }
         if ((dirtyFlags & 3L) != 0L) {
             DataBindUtils.select(titleView, categorySelect);
-            BindingAdapters.setText(titleView, categoryTitle);
+            TextViewBindingAdapter.setText(titleView, categoryTitle);
         }
     }
 

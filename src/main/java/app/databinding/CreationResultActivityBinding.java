@@ -18,10 +18,10 @@ import com.norbevex.basal.model.bean.TaskDetailsBean;
 import com.norbevex.basal.utils.DataBindUtils;
 import com.norbevex.basal.widget.CenterTextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import callback.OnClickListener;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the creation result screen. Variable 1 is the click proxy, variable 2 the task
@@ -196,9 +196,9 @@ public class CreationResultActivityBinding extends CreationResultBinding impleme
                 taskDescription = taskDetails.getDescription();
             }
             DataBindUtils.loadImage(this.avatarImage, taskImage
-                    , DrawableUtils.getDrawable(avatarImage.getContext(), R.drawable.icon_example_placeholder));
-            BindingAdapters.setText(this.descriptionText, taskDescription);
-            BindingAdapters.setText(this.subtitleText, taskDescription);
+                    , AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.icon_example_placeholder));
+            TextViewBindingAdapter.setText(this.descriptionText, taskDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, taskDescription);
         }
     }
 

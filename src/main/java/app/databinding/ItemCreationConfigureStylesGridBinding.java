@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.AIStyleBean;
 import com.norbevex.basal.utils.DataBindUtils;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for a scale item in the grid: the cover and, under it, the title of one AIStyleBean.
@@ -87,9 +87,9 @@ public class ItemCreationConfigureStylesGridBinding extends AiStyleBaseBinding {
             }
             DataBindUtils.select(imageView, styleSelect);
             DataBindUtils.loadImage(imageView, styleCover
-                    , DrawableUtils.getDrawable(imageView.getContext(), R.drawable.icon_example_placeholder));
+                    , AppCompatResources.getDrawable(imageView.getContext(), R.drawable.icon_example_placeholder));
             DataBindUtils.select(mboundView2, styleSelect);
-            BindingAdapters.setText(mboundView2, styleTitle);
+            TextViewBindingAdapter.setText(mboundView2, styleTitle);
         }
     }
 

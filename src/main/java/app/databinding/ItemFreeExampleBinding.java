@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.FreeExampleBean;
@@ -79,7 +79,7 @@ public class ItemFreeExampleBinding extends FreeExampleBinding {
             if (example != null) {
                 exampleDescription = example.getDescription();
             }
-            BindingAdapters.setText(titleView, exampleDescription);
+            TextViewBindingAdapter.setText(titleView, exampleDescription);
         }
     }
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.CategoryExampleBean;
 import com.norbevex.basal.utils.DataBindUtils;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for one recommended example in the linear header list: its cover and its description.
@@ -88,8 +88,8 @@ public class ItemHomeExampleLinearBinding extends ItemCategoryExampleBinding {
                 exampleDescription = example.getDescription();
             }
             DataBindUtils.loadImage(coverImage, exampleCover
-                    , DrawableUtils.getDrawable(coverImage.getContext(), R.drawable.icon_example_placeholder));
-            BindingAdapters.setText(descText, exampleDescription);
+                    , AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.icon_example_placeholder));
+            TextViewBindingAdapter.setText(descText, exampleDescription);
         }
     }
 

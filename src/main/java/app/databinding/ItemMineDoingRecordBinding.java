@@ -13,9 +13,9 @@ import com.norbevex.basal.model.bean.TaskBean;
 import com.norbevex.basal.utils.DataBindUtils;
 import com.ralvero.xj.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for a task in progress: the task image, its description and its creation time. Bit 0x1
@@ -77,9 +77,9 @@ public class ItemMineDoingRecordBinding extends TaskDetailBaseBinding {
         TaskBean task = this.mTask;
         if ((dirtyFlags & 3L) != 0L) {
             DataBindUtils.loadImage(avatarImage, task == null ? null : task.getImage()
-                    , DrawableUtils.getDrawable(avatarImage.getContext(), R.drawable.icon_example_placeholder));
-            BindingAdapters.setText(titleText, task == null ? null : task.getDescription());
-            BindingAdapters.setText(subtitleText, task == null ? null : task.getCreateTime());
+                    , AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.icon_example_placeholder));
+            TextViewBindingAdapter.setText(titleText, task == null ? null : task.getDescription());
+            TextViewBindingAdapter.setText(subtitleText, task == null ? null : task.getCreateTime());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevex.basal.model.bean.CategoryExampleBean;
 import com.ralvero.xj.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -59,7 +59,7 @@ public class ItemMineMessageBinding extends PlainBinding {
             this.dirtyFlags = 0L;
         }
         if ((flags & 3L) != 0L) {
-            BindingAdapters.setText(descText, mMessage == null ? null : mMessage.getDescription());
+            TextViewBindingAdapter.setText(descText, mMessage == null ? null : mMessage.getDescription());
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.norbevex.basal.model.bean.MemberPackageBean;
@@ -97,8 +97,8 @@ public class MemberPackageDetailBinding extends MemberPackageItemBinding {
             memberPackageActualPriceJavaLangString = String.valueOf(memberPackageActualPrice / 100);
         }
         if ((dirtyFlags & 3L) != 0L) {
-            BindingAdapters.setText(descView, memberPackageDesc);
-            BindingAdapters.setText(priceView, memberPackageActualPriceJavaLangString);
+            TextViewBindingAdapter.setText(descView, memberPackageDesc);
+            TextViewBindingAdapter.setText(priceView, memberPackageActualPriceJavaLangString);
         }
     }
 

@@ -464,12 +464,12 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
         // user snapshot.
         if (userFlags != 0L) {
             ImageView avatar = this.avatarImage;
-            DataBindUtils.loadImage(avatar, headUrl, resources.DrawableUtils.getDrawable(avatar.getContext(), R.drawable.icon_avatar_placeholder));
+            DataBindUtils.loadImage(avatar, headUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatar.getContext(), R.drawable.icon_avatar_placeholder));
             DataBindUtils.visible(this.vipImage, showVipImage);
             DataBindUtils.visible(this.mboundView4, hasVipGrade);
             this.openVipText.setVisibility(openVipVisibility);
             this.nicknameText.setText(nickName);
-            adapters.BindingAdapters.setText(this.vipDueDateText, vipDueDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vipDueDateText, vipDueDate);
             this.vipDueDateText.setVisibility(vipDueDateVisibility);
         }
         if (taskFlags != 0L) {

@@ -11,7 +11,7 @@ import com.norbevex.basal.model.bean.TaskBean;
 import com.norbevex.basal.utils.DataBindUtils;
 
 import androidx.databinding.DataBindingComponent;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Loads TaskBean.image into imageView and shows a placeholder when the task or its image is null.
@@ -107,7 +107,7 @@ public class TaskCardBinding extends TaskCardBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            DataBindUtils.loadImage(this.imageView, image, DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.icon_example_placeholder));
+            DataBindUtils.loadImage(this.imageView, image, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.icon_example_placeholder));
 
 
         }

@@ -47,7 +47,7 @@ public class TaskItemBinding extends TaskItemBaseBinding {
         String image = ((dirtyFlags & 3) == 0 || taskBean == null) ? null : taskBean.getImage();
         if ((dirtyFlags & 3) != 0) {
             ImageView imageView = this.mboundView1;
-            DataBindUtils.loadImage(imageView, image, resources.DrawableUtils.getDrawable(imageView.getContext(), R.drawable.icon_example_placeholder));
+            DataBindUtils.loadImage(imageView, image, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.icon_example_placeholder));
         }
     }
 

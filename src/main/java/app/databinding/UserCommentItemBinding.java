@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import com.ralvero.xj.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.norbevex.basal.model.bean.UserCommentBean;
 import com.norbevex.basal.utils.DataBindUtils;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class UserCommentItemBinding extends UserCommentBaseBinding {
     public final ConstraintLayout mOldboundView0;
@@ -98,13 +98,13 @@ public class UserCommentItemBinding extends UserCommentBaseBinding {
         final boolean commentNoLineInverse = !commentNoLine;
         if ((dirtyFlags & 3L) != 0L) {
             DataBindUtils.loadImage(avatarView, commentAvatar
-                    , DrawableUtils.getDrawable(avatarView.getContext(), R.drawable.icon_avatar_placeholder));
-            BindingAdapters.setText(nicknameView, commentNickname);
+                    , AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.icon_avatar_placeholder));
+            TextViewBindingAdapter.setText(nicknameView, commentNickname);
             DataBindUtils.visible(divider, commentNoLineInverse);
             // This runs after DataBindUtils.visible, so its choice is the final state. INVISIBLE
             // keeps the divider's space in the layout when noLine is true.
             divider.setVisibility(commentNoLine ? View.INVISIBLE : View.VISIBLE);
-            BindingAdapters.setText(contentView, commentContent);
+            TextViewBindingAdapter.setText(contentView, commentContent);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevex.basal.model.bean.MemberPackageBean;
 import com.ralvero.xj.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -72,9 +72,9 @@ public class VipPackageRecyclerViewBinding extends MemberPackageCardBinding {
         }
         MemberPackageBean memberPackage = this.mMemberPackage;
         if ((dirtyFlags & 3L) != 0L) {
-            BindingAdapters.setText(descView, memberPackage == null ? null : memberPackage.getDesc());
+            TextViewBindingAdapter.setText(descView, memberPackage == null ? null : memberPackage.getDesc());
             // actualPrice is in fen, so 19900 shows as "199".
-            BindingAdapters.setText(priceView, memberPackage == null ? null
+            TextViewBindingAdapter.setText(priceView, memberPackage == null ? null
                     : String.valueOf(memberPackage.getActualPrice() / 100));
         }
     }
