@@ -53,8 +53,6 @@ import app.databinding.ItemCreationConfigureStylesGridBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.IntFormatter;
-
 /**
  * Data binding mapper for this module's layouts. It turns a layout resource id plus an inflated
  * root view into the matching generated binding. Layout ids it does not know are not handled here
@@ -155,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The string literal is the receiver of equals so a non-String tag simply
                     // compares unequal instead of failing with a cast.
                     if(!"layout/about_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for about_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for about_activity is invalid. Received: " + tag);
                     } else {
                         // The binding class is chosen per case, and its name need not follow the
                         // layout name. Changing a class here changes what every caller of this
@@ -164,31 +162,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                 case 2:
                     if(!"layout/configure_fragment_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for configure_fragment is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for configure_fragment is invalid. Received: " + tag);
                     } else {
                         return new ConfigureFragmentBinding(bindingComponent, view);
                     }
                 case 3:
                     if(!"layout/creation_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for creation_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for creation_activity is invalid. Received: " + tag);
                     }else {
                         return new CreationActivityBinding(bindingComponent, view);
                     }
                 case 4:
                     if(!"layout/creation_result_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for creation_result_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for creation_result_activity is invalid. Received: " + tag);
                     }else {
                         return new CreationResultActivityBinding(bindingComponent,view);
                     }
                 case 5:
                     if(!"layout/free_example_fragment_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for free_example_fragment is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for free_example_fragment is invalid. Received: " + tag);
                     }else{
                         return new FreeExamplesBinding(bindingComponent,view);
                     }
                 case 6:
                     if(!"layout/home_examples_fragment_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for home_examples_fragment is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for home_examples_fragment is invalid. Received: " + tag);
                     }else{
                         // Example: tag "layout/home_examples_fragment_0" for index 6 yields an
                         // ExamplesFragmentBinding; any other tag, including
@@ -197,217 +195,217 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                 case 7:
                     if(!"layout/home_fragment_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for home_fragment is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
                     }else{
                         return new HomeFragmentBinding(bindingComponent,view);
                     }
                 case 8:
                     if(!"layout/html_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for html_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for html_activity is invalid. Received: " + tag);
                     }else{
                         return new CourseActivityBinding(bindingComponent,view);
                     }
                 case 9:
                     if(!"layout/include_lightning_title_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for include_lightning_title is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for include_lightning_title is invalid. Received: " + tag);
                     }else{
                         return new TitleBarShareBinding(bindingComponent,view);
                     }
                 case 10:
                     if(!"layout/include_lightning_title_transparent_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for include_lightning_title_transparent is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for include_lightning_title_transparent is invalid. Received: " + tag);
                     }else{
                         return new TitleBarOperationBinding(bindingComponent,view);
                     }
                 case 11:
                     if(!"layout/item_creation_configure_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_creation_configure is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_creation_configure is invalid. Received: " + tag);
                     }else{
                         return new ConfigureItemBinding(bindingComponent,view);
                     }
                 case 12:
                     if(!"layout/item_creation_configure_styles_grid_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_creation_configure_styles_grid is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_creation_configure_styles_grid is invalid. Received: " + tag);
                     }else{
                         return new ItemCreationConfigureStylesGridBinding(bindingComponent,view);
                     }
                 case 13:
                     if(!"layout/item_creation_configure_styles_linear_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_creation_configure_styles_linear is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_creation_configure_styles_linear is invalid. Received: " + tag);
                     }else{
                         return new AIStyleItemBinding(bindingComponent,view);
                     }
                 case 14:
                     if(!"layout/item_free_example_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_free_example is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_free_example is invalid. Received: " + tag);
                     }else{
                         return new ItemFreeExampleBinding(bindingComponent,view);
                     }
                 case 15:
                     if(!"layout/item_home_category_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_home_category is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_home_category is invalid. Received: " + tag);
                     }else{
                         return new CategoryItemViewBinding(bindingComponent,view);
                     }
                 case 16:
                     if(!"layout/item_home_example_grid_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_home_example_grid is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_home_example_grid is invalid. Received: " + tag);
                     }else{
                         return new ItemHomeExampleGridBinding(bindingComponent,view);
                     }
                 case 17:
                     if(!"layout/item_home_example_linear_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_home_example_linear is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_home_example_linear is invalid. Received: " + tag);
                     }else{
                         return new ItemHomeExampleLinearBinding(bindingComponent,view);
                     }
                 case 18:
                     if(!"layout/item_home_example_title_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_home_example_title is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_home_example_title is invalid. Received: " + tag);
                     }else{
                         return new ExampleItemBinding(bindingComponent,view);
                     }
                 case 19:
                     if(!"layout/item_loading_code_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_loading_code is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_loading_code is invalid. Received: " + tag);
                     }else{
                         return new TitleItemBinding(bindingComponent,view);
                     }
                 case 20:
                     if(!"layout/item_mine_bigger_finished_painting_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_mine_bigger_finished_painting is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_mine_bigger_finished_painting is invalid. Received: " + tag);
                     }else{
                         return new TaskItemBinding(bindingComponent,view);
                     }
                 case 21:
                     if(!"layout/item_mine_doing_record_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_mine_doing_record is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_mine_doing_record is invalid. Received: " + tag);
                     }else{
                         return new ItemMineDoingRecordBinding(bindingComponent,view);
                     }
                 case 22:
                     if(!"layout/item_mine_finished_painting_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_mine_finished_painting is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_mine_finished_painting is invalid. Received: " + tag);
                     }else{
                         return new TaskImageBinding(bindingComponent,view);
                     }
                 case 23:
                     if(!"layout/item_mine_finished_record_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_mine_finished_record is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_mine_finished_record is invalid. Received: " + tag);
                     }else{
                         return new ItemMineFinishedRecordBinding(bindingComponent,view);
                     }
                 case 24:
                     if(!"layout/item_mine_message_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_mine_message is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_mine_message is invalid. Received: " + tag);
                     }else{
                         return new ItemMineMessageBinding(bindingComponent,view);
                     }
                 case 25:
                     if(!"layout/item_mine_painting_doing_painting_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_mine_painting_doing_painting is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_mine_painting_doing_painting is invalid. Received: " + tag);
                     }else{
                         return new TaskCardBinding(bindingComponent,view);
                     }
                 case 26:
                     if(!"layout/item_user_comment_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for item_user_comment is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for item_user_comment is invalid. Received: " + tag);
                     }else{
                         return new UserCommentItemBinding(bindingComponent,view);
                     }
                 case 27:
                     if(!"layout/login_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for login_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
                     }else{
                         return new LoginActivityBinding(bindingComponent,view);
                     }
                 case 28:
                     if(!"layout/logout_popup_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for logout_popup is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for logout_popup is invalid. Received: " + tag);
                     }else{
                         return new LogoutPopupBinding(bindingComponent,view);
                     }
                 case 29:
                     if(!"layout/main_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for main_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
                     }else{
                         return new MainActivityBinding(bindingComponent,view);
                     }
                 case 30:
                     if(!"layout/member_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for member_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for member_activity is invalid. Received: " + tag);
                     }else{
                         return new MemberActivityBinding(bindingComponent,view);
                     }
                 case 31:
                     if(!"layout/message_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for message_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for message_activity is invalid. Received: " + tag);
                     }else{
                         return new MessageFragmentBinding(bindingComponent,view);
                     }
                 case 32:
                     if(!"layout/mine_fragment_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for mine_fragment is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for mine_fragment is invalid. Received: " + tag);
                     }else{
                         return new MineFragmentBindingImpl(bindingComponent,view);
                     }
                 case 33:
                     if(!"layout/painting_details_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for painting_details_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for painting_details_activity is invalid. Received: " + tag);
                     }else{
                         return new PaintingDetailsActivityBinding(bindingComponent,view);
                     }
                 case 34:
                     if(!"layout/profile_menu_item_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for profile_menu_item is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for profile_menu_item is invalid. Received: " + tag);
                     }else{
                         return new MenuItemBinding(bindingComponent,view);
                     }
                 case 35:
                     if(!"layout/record_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for record_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for record_activity is invalid. Received: " + tag);
                     }else{
                         return new TaskListBinding(bindingComponent,view);
                     }
                 case 36:
                     if(!"layout/setting_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for setting_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for setting_activity is invalid. Received: " + tag);
                     }else{
                         return new SettingActivityBinding(bindingComponent,view);
                     }
                 case 37:
                     if(!"layout/show_privacy_dialog_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for show_privacy_dialog is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for show_privacy_dialog is invalid. Received: " + tag);
                     }else{
                         return new ShowPrivacyDialogBinding(bindingComponent,view);
                     }
                 case 38:
                     if(!"layout/show_privacy_out_dialog_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for show_privacy_out_dialog is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for show_privacy_out_dialog is invalid. Received: " + tag);
                     }else{
                         return new ShowPrivacyOutDialogBinding(bindingComponent,view);
                     }
                 case 39:
                     if(!"layout/splash_activity_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for splash_activity is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for splash_activity is invalid. Received: " + tag);
                     }else{
                         return new SplashBinding(bindingComponent,view);
                     }
                 case 40:
                     if(!"layout/vip_package_flat_recycler_item_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for vip_package_flat_recycler_item is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for vip_package_flat_recycler_item is invalid. Received: " + tag);
                     }else{
                         return new MemberPackageDetailBinding(bindingComponent,view);
                     }
                 case 41:
                     if(!"layout/vip_package_recycler_view_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for vip_package_recycler_view is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for vip_package_recycler_view is invalid. Received: " + tag);
                     }else{
                         return new VipPackageRecyclerViewBinding(bindingComponent,view);
                     }
                 case 42:
                     if(!"layout/vip_retention_dialog_0".equals(tag)) {
-                        throw new IllegalArgumentException(IntFormatter.format("The tag for vip_retention_dialog is invalid. Received: ",tag));
+                        throw new IllegalArgumentException("The tag for vip_retention_dialog is invalid. Received: " + tag);
                     }else{
                         return new VipRetentionDialogBinding(bindingComponent,view);
                     }
