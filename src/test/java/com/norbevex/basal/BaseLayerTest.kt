@@ -17,7 +17,7 @@ import com.norbevex.basal.model.bean.ApiPagerResponse
 import com.norbevex.basal.model.bean.ApiResponse
 import com.norbevex.basal.utils.GsonUtil
 import com.norbevex.basal.utils.SPUtils
-import crypto.QiyuInitializer
+import crypto.Md5Signer
 import deviceid.DeviceIdManager
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -110,6 +110,6 @@ class BaseLayerTest {
 
     @Test
     fun loginSignatureIsMd5Hex() {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", QiyuInitializer.signByMd5("abc"))
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Signer.signByMd5("abc"))
     }
 }

@@ -7,7 +7,7 @@ import com.norbevex.basal.data.UserBean
 import com.norbevex.basal.http.BaseRequest
 import com.norbevex.basal.utils.SPUtils
 import com.norbevex.basal.utils.WechatHelper
-import crypto.QiyuInitializer
+import crypto.Md5Signer
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +51,7 @@ object Jobs {
     /** Signs in with a WeChat code as LoginActivity does (same sign), and stores the user the server made. */
     fun login(code: String = "wx-test", vip: Boolean = false): UserBean {
         server()
-        val sign = QiyuInitializer.signByMd5(QiyuInitializer.signByMd5("code=$code" + "ipm") + "ipm")
+        val sign = Md5Signer.signByMd5(Md5Signer.signByMd5("code=$code" + "ipm") + "ipm")
         val user = runBlocking { BaseRequest.getInstance().loginWithWeChat(code, sign) }.data!!
         if (vip) user.vipGrade = 1
         SPUtils.user = user

@@ -10,7 +10,7 @@ import com.ralvero.xj.utils.setPrivacyFormatStr
 import com.norbevex.basal.utils.SPUtils
 import com.norbevex.basal.utils.WeChatAuthListener
 import com.norbevex.basal.utils.WechatHelper
-import crypto.QiyuInitializer
+import crypto.Md5Signer
 import account.AccountStore
 import java.util.TreeMap
 
@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity<LoginViewModel, CheckableItemBinding>() {
                         }
                         // The sign is signByMd5 applied twice, with "ipm" appended before each
                         // pass: signByMd5(signByMd5(paramStr + "ipm") + "ipm").
-                        mViewModel.loginWechat(code, QiyuInitializer.signByMd5(QiyuInitializer.signByMd5(paramStr + "ipm") + "ipm"))
+                        mViewModel.loginWechat(code, Md5Signer.signByMd5(Md5Signer.signByMd5(paramStr + "ipm") + "ipm"))
                     }
 
                     override fun failure() {
