@@ -21,7 +21,6 @@ import com.norbevex.basal.model.bean.ConfigureListBean
 import com.norbevex.basal.model.bean.FreeExampleBean
 import com.norbevex.basal.utils.MyFileUtils
 import com.norbevex.basal.utils.loge
-import java.util.Objects
 import com.bumptech.glide.Glide
 
 class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
@@ -55,16 +54,8 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
     override fun initData() {
         mainVM.uploadImgUrl.observe(viewLifecycleOwner) {
             if (it != null) {
-                // Pick the image loader's request manager for this fragment, then load the uploaded image
-                val retriever = Glide.get(requireContext()).requestManagerRetriever
-                // Throws early when the fragment is not attached, before any load starts.
-                Objects.requireNonNull(retriever)
-                Objects.requireNonNull(
-                    context,
-                    "You cannot start a load on a fragment before it is attached or after it is destroyed"
-                )
-                val requestManager = retriever.get(this)
-                requestManager.asDrawable().load(it).into(mBinding.topImage)
+                // Load the uploaded image through the image loader's request manager for this fragment
+                Glide.with(this).asDrawable().load(it).into(mBinding.topImage)
                 // A finished upload makes the top image the selected one. uImage is set only when
                 // the top image is tapped.
                 mBinding.topImage.isSelected = true
@@ -114,11 +105,11 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
                     }
                 } else {
                     //默认9:16
-                    var mStr = "9:16"
+                    var defaultScale = "9:16"
                     // If no scale is titled "9:16", mScaleIndex stays at its earlier value (0 at
                     // first) and scaleId is not written.
                     it.scales.forEachIndexed { index, aiStyleBean ->
-                        if (aiStyleBean.title == mStr) {
+                        if (aiStyleBean.title == defaultScale) {
                             mScaleIndex = index
                             mainVM.mTaskRequestBean.scaleId = aiStyleBean.id
                         }
@@ -159,15 +150,14 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
         });
         // The parent is told not to intercept first, so a long text can scroll inside the box
         // instead of scrolling the page.
-        mBinding.editText.setOnTouchListener { v, svet ->
+        mBinding.editText.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(true)
-            when (svet.action and MotionEvent.ACTION_MASK) {
-                // Action 2 is ACTION_MOVE: while dragging, the field stops being focusable so
-                // scrolling its text does not move focus or raise the keyboard.
-                2 -> mBinding.editText.isFocusable = false
-                // Action 1 is ACTION_UP: focus is restored and the parent may intercept touches
-                // again.
-                1 -> {
+            when (event.action and MotionEvent.ACTION_MASK) {
+                // While dragging, the field stops being focusable so scrolling its text does not
+                // move focus or raise the keyboard.
+                MotionEvent.ACTION_MOVE -> mBinding.editText.isFocusable = false
+                // On release, focus is restored and the parent may intercept touches again.
+                MotionEvent.ACTION_UP -> {
                     mBinding.editText.isFocusable = true
                     mBinding.editText.isFocusableInTouchMode = true
                     v.parent.requestDisallowInterceptTouchEvent(false)
@@ -256,11 +246,11 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
             if (mBinding.listFour.models
                     .isNullOrEmpty()
             ) return@setOnClickListener
-            var it = mBinding.getRandomIndex(
+            var index = mBinding.getRandomIndex(
                 mBinding.listFour.models?.size ?: 0
             )
 
-            mBinding.editText.setText((mBinding.listFour.models!![it] as FreeExampleBean).description)
+            mBinding.editText.setText((mBinding.listFour.models!![index] as FreeExampleBean).description)
 
         }
         // Picking the bottom image drops the uploaded image from the request.
