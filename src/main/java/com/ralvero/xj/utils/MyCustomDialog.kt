@@ -18,25 +18,25 @@ import app.databinding.StatsBaseBinding
 
 //退出登录弹窗
 fun Activity.popupLogoutDialog(
-    mListener: OnDialogListener
+    listener: OnDialogListener
 ) {
     val dialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
-    val bindString = DataBindingUtil.inflate<IconLabelItemBinding>(
+    val binding = DataBindingUtil.inflate<IconLabelItemBinding>(
         LayoutInflater.from(this),
         R.layout.logout_popup,
         null,
         false
     )
-    bindString?.apply {
+    binding?.apply {
         iconView.setOnClickListener {
             dialog.dismiss()
         }
         labelView.setOnClickListener {
             dialog.dismiss()
-            mListener.onConfirmClick("")
+            listener.onConfirmClick("")
         }
     }
-    dialog.setView(bindString.root)
+    dialog.setView(binding.root)
     // With cancelable off, the back key and outside taps do nothing, so only iconView or labelView
     // can close it.
     dialog.setCancelable(false)
@@ -66,13 +66,13 @@ fun Activity.showPrivacyDialog(
 ) {
     sendTalkingDataEvent("Display_of_warm_tips")
     val dialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
-    val bindString = DataBindingUtil.inflate<StatsBaseBinding>(
+    val binding = DataBindingUtil.inflate<StatsBaseBinding>(
         LayoutInflater.from(this),
         R.layout.show_privacy_dialog,
         null,
         false
     )
-    bindString?.apply {
+    binding?.apply {
         // A transparent highlight hides the flash when a link in the text is tapped.
         secondText.highlightColor = Color.TRANSPARENT
         secondText.text = spannableString
@@ -92,7 +92,7 @@ fun Activity.showPrivacyDialog(
         }
     }
 
-    dialog.setView(bindString.root)
+    dialog.setView(binding.root)
     dialog.setCancelable(false)
     dialog.show()
 
@@ -117,13 +117,13 @@ fun Activity.showPrivacyOutDialog(
     listener: OnDialogListener
 ) {
     val dialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
-    val bindString = DataBindingUtil.inflate<SimpleTextBaseBinding>(
+    val binding = DataBindingUtil.inflate<SimpleTextBaseBinding>(
         LayoutInflater.from(this),
         R.layout.show_privacy_out_dialog,
         null,
         false
     )
-    bindString?.apply {
+    binding?.apply {
         secondText.setOnClickListener {
             sendTalkingDataEvent("Tips_disagree")
             dialog.dismiss()
@@ -137,7 +137,7 @@ fun Activity.showPrivacyOutDialog(
         }
     }
 
-    dialog.setView(bindString.root)
+    dialog.setView(binding.root)
     dialog.setCancelable(false)
     dialog.show()
 
@@ -162,14 +162,14 @@ fun Activity.showVipRetentionDialog(
 
     sendTalkingDataEvent("Pay_popup")
     val dialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
-    val bindString = DataBindingUtil.inflate<IconLabelBinding>(
+    val binding = DataBindingUtil.inflate<IconLabelBinding>(
         LayoutInflater.from(this),
         R.layout.vip_retention_dialog,
         null,
         false
     )
     // With a null listener, both taps skip the callback.
-    bindString?.apply {
+    binding?.apply {
         // This tap does not dismiss: the dialog stays until iconView is tapped or the caller
         // dismisses the returned instance.
         labelView.setOnClickListener {
@@ -182,7 +182,7 @@ fun Activity.showVipRetentionDialog(
         }
     }
 
-    dialog.setView(bindString.root)
+    dialog.setView(binding.root)
     dialog.setCancelable(false)
     dialog.show()
 

@@ -63,8 +63,7 @@ fun Any.isAppInstalled(context: Context, pkg: String): Boolean {
     val installedPackageNames: MutableList<String> = ArrayList()
     if (installedPackages != null) {
         for (i in installedPackages.indices) {
-            val packageName = installedPackages[i].packageName
-            installedPackageNames.add(packageName)
+            installedPackageNames.add(installedPackages[i].packageName)
         }
     }
     return installedPackageNames.contains(pkg)
@@ -204,7 +203,7 @@ fun Activity.setPrivacyFormatStr(tv: TextView, tips: String) {
     // tips must contain "《". A missing bracket gives index -1 and setSpan throws. Each span covers
     // 6 characters from the bracket, e.g. "《用户协议》".
     spannable.setSpan(object : ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             startActivity(
                 Intent(
                     this@setPrivacyFormatStr,
@@ -221,7 +220,7 @@ fun Activity.setPrivacyFormatStr(tv: TextView, tips: String) {
     }, tips.indexOf("《"), tips.indexOf("《")+6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     // Uses the last "《". With only one bracket, both spans cover the same range.
     spannable.setSpan(object : ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             startActivity(
                 Intent(
                     this@setPrivacyFormatStr,
@@ -280,11 +279,11 @@ fun getRvSpanCount(mActivity: Activity, rv: RecyclerView, viewWidth: Int): Int {
 
 fun isIntentSafe(activity: Activity, uri: Uri): Boolean {
     //uri跳转链接
-    val mapCall = Intent(Intent.ACTION_VIEW, uri)
+    val intent = Intent(Intent.ACTION_VIEW, uri)
     val packageManager: PackageManager = activity.packageManager
     //在Android中提供了几种标志位取得查询结果，这些标志位可以连接在一起
     val activities = packageManager.queryIntentActivities(
-        mapCall,
+        intent,
         0
     )
     //size() > 0 链接有效
