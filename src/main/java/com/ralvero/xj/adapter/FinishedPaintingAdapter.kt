@@ -109,30 +109,30 @@ class FinishedPaintingAdapter(ctx: Context?, val mPreloadNum: Int) :
         // Checked on every bind, before the holder is filled.
         checkPreload(position)
         if (getItemViewType(position) == 0) {
-            (holder as BrandFlatViewHolder).setContent(position, getItem(position)!!)
+            (holder as BigPaintingViewHolder).setContent(position, getItem(position)!!)
         } else {
-            (holder as BrandViewHolder).setContent(position, getItem(position)!!)
+            (holder as PaintingViewHolder).setContent(position, getItem(position)!!)
         }
     }
 
     override fun onCreateCustomerViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
         return if (viewType == 0) {
             val binding =
-                DataBindingUtil.inflate(
+                DataBindingUtil.inflate<TaskItemBaseBinding>(
                     mInflater,
                     R.layout.item_mine_bigger_finished_painting,
                     parent,
                     false
-                ) as TaskItemBaseBinding
-            BrandFlatViewHolder(binding)
+                )
+            BigPaintingViewHolder(binding)
         } else {
             val binding =
-                DataBindingUtil.inflate(mInflater, R.layout.item_mine_finished_painting, parent, false) as TaskBaseBinding
-            BrandViewHolder(binding)
+                DataBindingUtil.inflate<TaskBaseBinding>(mInflater, R.layout.item_mine_finished_painting, parent, false)
+            PaintingViewHolder(binding)
         }
     }
 
-    inner class BrandViewHolder(mItemBinding: TaskBaseBinding) :
+    inner class PaintingViewHolder(mItemBinding: TaskBaseBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
 
         private var mBinding: TaskBaseBinding
@@ -157,7 +157,7 @@ class FinishedPaintingAdapter(ctx: Context?, val mPreloadNum: Int) :
         }
     }
 
-    inner class BrandFlatViewHolder(mItemBinding: TaskItemBaseBinding) :
+    inner class BigPaintingViewHolder(mItemBinding: TaskItemBaseBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
 
         private var mBinding: TaskItemBaseBinding

@@ -23,12 +23,12 @@ class FreeExampleAdapter(ctx: Context?) :
     }
 
     override fun onBindCustomerViewHolder(holder: BaseRecyclerViewHolder, position: Int) {
-        (holder as BrandViewHolder).setContent(position, getItem(position)!!)
+        (holder as ExampleViewHolder).setContent(position, getItem(position)!!)
     }
 
     override fun onCreateCustomerViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
-        val binding = DataBindingUtil.inflate(mInflater, R.layout.item_free_example, parent, false) as FreeExampleBinding
-        return BrandViewHolder(binding)
+        val binding = DataBindingUtil.inflate<FreeExampleBinding>(mInflater, R.layout.item_free_example, parent, false)
+        return ExampleViewHolder(binding)
     }
 
     /**
@@ -42,13 +42,13 @@ class FreeExampleAdapter(ctx: Context?) :
         } else {
             // If getItem gives null, the partial update is skipped.
             getItem(position)?.also { item ->
-                (holder as BrandViewHolder).setPartContent(position, item)
+                (holder as ExampleViewHolder).setPartContent(position, item)
             }
         }
     }
 
 
-    inner class BrandViewHolder(mItemBinding: FreeExampleBinding) :
+    inner class ExampleViewHolder(mItemBinding: FreeExampleBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
 
         private var mBinding: FreeExampleBinding

@@ -20,12 +20,12 @@ class HomeCategoryAdapter(ctx: Context?) : BaseRecyclerAdapter<CategoryBean>(ctx
     }
 
     override fun onBindCustomerViewHolder(holder: BaseRecyclerViewHolder, position: Int) {
-        (holder as BrandViewHolder).setContent(position, getItem(position)!!)
+        (holder as CategoryViewHolder).setContent(position, getItem(position)!!)
     }
 
     override fun onCreateCustomerViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder {
-        val binding = DataBindingUtil.inflate(mInflater, R.layout.item_home_category, parent, false) as CategoryItemBinding
-        return BrandViewHolder(binding)
+        val binding = DataBindingUtil.inflate<CategoryItemBinding>(mInflater, R.layout.item_home_category, parent, false)
+        return CategoryViewHolder(binding)
     }
 
     /**
@@ -38,13 +38,13 @@ class HomeCategoryAdapter(ctx: Context?) : BaseRecyclerAdapter<CategoryBean>(ctx
         } else {
             // If getItem gives null, the partial update is skipped.
             getItem(position)?.also { item ->
-                (holder as BrandViewHolder).setPartContent(position, item)
+                (holder as CategoryViewHolder).setPartContent(position, item)
             }
         }
     }
 
 
-    inner class BrandViewHolder(mItemBinding: CategoryItemBinding) :
+    inner class CategoryViewHolder(mItemBinding: CategoryItemBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
 
         private var mBinding: CategoryItemBinding

@@ -31,20 +31,20 @@ class HomeExamplesAdapter(ctx: Context?) :
             R.layout.item_home_example_grid,
             parent, false
         )
-        return ExampleGirdViewHolder(itemBinding)
+        return ExampleGridViewHolder(itemBinding)
     }
 
     override fun onBindCustomerViewHolder(
         holder: BaseRecyclerViewHolder,
         position: Int
     ) {
-        val exampleHolder = holder as ExampleGirdViewHolder
+        val exampleHolder = holder as ExampleGridViewHolder
         // Every bound position must hold a non-null item; getItem's result is asserted.
         val data = getItem(position)!!
         exampleHolder.setContent(position, data)
     }
 
-    inner class ExampleGirdViewHolder(mItemBinding: InfoCardBinding) :
+    inner class ExampleGridViewHolder(mItemBinding: InfoCardBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
         private var mBinding: InfoCardBinding = mItemBinding
         fun setContent(position: Int, data: CategoryExampleBean) {
@@ -53,7 +53,6 @@ class HomeExamplesAdapter(ctx: Context?) :
             if (mBinding.hasPendingBindings()) {
                 mBinding.executePendingBindings()
             }
-            val ratio = (data.width + 0f) / data.height
             mBinding.nameView.text = position.toString()
             val layoutParams = mBinding.avatarView.layoutParams
             val context: Context = mBinding.avatarView.context

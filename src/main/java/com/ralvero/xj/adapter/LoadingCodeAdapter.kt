@@ -21,19 +21,19 @@ class LoadingCodeAdapter(ctx: Context?) :
     ): BaseRecyclerViewHolder {
         val itemBinding: ItemLoadingCodeBinding =
             DataBindingUtil.inflate(mInflater, R.layout.item_loading_code, parent, false)
-        return BrandViewHolder(itemBinding)
+        return CodeViewHolder(itemBinding)
     }
 
     override fun onBindCustomerViewHolder(
         holder: BaseRecyclerViewHolder,
         position: Int
     ) {
-        val brandHolder = holder as BrandViewHolder
+        val codeHolder = holder as CodeViewHolder
         val data = getItem(position)!!
-        brandHolder.setContent(position, data)
+        codeHolder.setContent(position, data)
     }
 
-    inner class BrandViewHolder(mItemBinding: ItemLoadingCodeBinding) :
+    inner class CodeViewHolder(mItemBinding: ItemLoadingCodeBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
         private var mBinding: ItemLoadingCodeBinding = mItemBinding
         fun setContent(position: Int, data: String) {

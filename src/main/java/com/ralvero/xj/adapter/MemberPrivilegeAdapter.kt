@@ -25,7 +25,7 @@ class MemberPrivilegeAdapter(ctx: Context?) :
             R.layout.vip_package_recycler_view,
             parent, false
         )
-        return BrandViewHolder(itemBinding)
+        return PackageViewHolder(itemBinding)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -39,12 +39,12 @@ class MemberPrivilegeAdapter(ctx: Context?) :
         holder: BaseRecyclerViewHolder,
         position: Int
     ) {
-        val brandHolder = holder as BrandViewHolder
+        val packageHolder = holder as PackageViewHolder
         val data = getItem(position)!!
-        brandHolder.setContent(position, data)
+        packageHolder.setContent(position, data)
     }
 
-    inner class BrandViewHolder(mItemBinding: MemberPackageCardBinding) :
+    inner class PackageViewHolder(mItemBinding: MemberPackageCardBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
         private var mBinding: MemberPackageCardBinding = mItemBinding
         fun setContent(position: Int, data: MemberPackageBean) {
@@ -66,7 +66,7 @@ class MemberPrivilegeAdapter(ctx: Context?) :
         }
     }
 
-    inner class BrandFlatViewHolder(mItemBinding: MemberPackageItemBinding) :
+    inner class FlatPackageViewHolder(mItemBinding: MemberPackageItemBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
         private var mBinding: MemberPackageItemBinding = mItemBinding
 

@@ -24,20 +24,20 @@ class MineMenusAdapter(ctx: Context?) :
             R.layout.profile_menu_item,
             parent, false
         )
-        return BrandViewHolder(itemBinding)
+        return MenuViewHolder(itemBinding)
     }
 
     override fun onBindCustomerViewHolder(
         holder: BaseRecyclerViewHolder,
         position: Int
     ) {
-        val brandHolder = holder as BrandViewHolder
+        val menuHolder = holder as MenuViewHolder
         // Every bound position must hold a non-null menu item.
         val data = getItem(position)!!
-        brandHolder.setContent(position, data)
+        menuHolder.setContent(position, data)
     }
 
-    inner class BrandViewHolder(mItemBinding: MenuItemBaseBinding) :
+    inner class MenuViewHolder(mItemBinding: MenuItemBaseBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
         private var mBinding: MenuItemBaseBinding = mItemBinding
         fun setContent(position: Int, data: CommonMenuBean) {

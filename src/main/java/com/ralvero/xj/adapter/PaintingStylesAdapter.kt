@@ -24,7 +24,7 @@ class PaintingStylesAdapter(ctx: Context?, val parentIndex: Int) :
     ): BaseRecyclerViewHolder {
 
         return if (viewType == 0) {
-            BrandGridViewHolder(
+            GridViewHolder(
                 DataBindingUtil.inflate<AiStyleBaseBinding>(
                     mInflater,
                     R.layout.item_creation_configure_styles_grid,
@@ -32,7 +32,7 @@ class PaintingStylesAdapter(ctx: Context?, val parentIndex: Int) :
                 )
             )
         } else {
-            BrandViewHolder(
+            LinearViewHolder(
                 DataBindingUtil.inflate<ItemCreationConfigureStylesLinearBinding>(
                     mInflater,
                     R.layout.item_creation_configure_styles_linear,
@@ -54,17 +54,17 @@ class PaintingStylesAdapter(ctx: Context?, val parentIndex: Int) :
         // This applies the same test as onCreateCustomerViewHolder, so the cast always matches the
         // holder that was created.
         if (getItemViewType(position) == 0) {
-            val gridHolder = holder as BrandGridViewHolder
+            val gridHolder = holder as GridViewHolder
             val data = getItem(position)!!
             gridHolder.setContent(position, data)
         } else {
-            val linearHolder = holder as BrandViewHolder
+            val linearHolder = holder as LinearViewHolder
             val data = getItem(position)!!
             linearHolder.setContent(position, data)
         }
     }
 
-    inner class BrandViewHolder(mItemBinding: ItemCreationConfigureStylesLinearBinding) :
+    inner class LinearViewHolder(mItemBinding: ItemCreationConfigureStylesLinearBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
         private var mBinding: ItemCreationConfigureStylesLinearBinding = mItemBinding
         fun setContent(position: Int, data: AIStyleBean) {
@@ -93,7 +93,7 @@ class PaintingStylesAdapter(ctx: Context?, val parentIndex: Int) :
         }
     }
 
-    inner class BrandGridViewHolder(mItemBinding: AiStyleBaseBinding) :
+    inner class GridViewHolder(mItemBinding: AiStyleBaseBinding) :
         BaseRecyclerViewHolder(mItemBinding.root) {
         private var mBinding: AiStyleBaseBinding = mItemBinding
         fun setContent(position: Int, data: AIStyleBean) {
@@ -138,10 +138,10 @@ class PaintingStylesAdapter(ctx: Context?, val parentIndex: Int) :
             // A position with no item is left as it is during a partial update.
             if (item != null) {
                 if (getItemViewType(position) == 0) {
-                    val gridHolder = holder as BrandGridViewHolder
+                    val gridHolder = holder as GridViewHolder
                     gridHolder.setPartContent(position, item)
                 } else {
-                    val linearHolder = holder as BrandViewHolder
+                    val linearHolder = holder as LinearViewHolder
                     linearHolder.setPartContent(position, item)
                 }
             }
