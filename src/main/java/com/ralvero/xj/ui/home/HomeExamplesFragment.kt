@@ -65,8 +65,7 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
                 }
             }
 
-            val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            examplesList.layoutManager = layoutManager
+            examplesList.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             (examplesList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             (examplesList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             examplesList.itemAnimator?.changeDuration = 0
@@ -83,10 +82,10 @@ class HomeExamplesFragment : BaseFragment<HomeExamplesViewModel, ExamplesBaseBin
                             ivCover.context, 18f
                         )) / 2
                     // Scale factor from the bean's size to the column width. With a 1080 px screen
-                    // and 18 dp = 54 px, width is (1080 - 54) / 2 = 513; a 1026x1500 bean gives sc
-                    // = 0.5 and height 750.
-                    val sc = (lp.width + 0.0f) / bean.width
-                    lp.height = (bean.height * sc).toInt()
+                    // and 18 dp = 54 px, width is (1080 - 54) / 2 = 513; a 1026x1500 bean gives
+                    // scale = 0.5 and height 750.
+                    val scale = (lp.width + 0.0f) / bean.width
+                    lp.height = (bean.height * scale).toInt()
                     ivCover.layoutParams = lp
                     loge(" lp w=${lp.width}  h=${lp.height}")
                     Glide.with(ivCover.context)

@@ -173,9 +173,9 @@ class MemberActivity : BaseActivity<MemberViewModel,CreationListBinding>() {
             addType<UserCommentBean>(R.layout.item_user_comment)
         }
         mBinding.tabGroup.setOnCheckedChangeListener { group, checkedId ->
-            val preferencesValue =
+            val eventName =
                 if (checkedId == group[0].id) "Members_click_on_wechat" else "Members_click_on_Alipay"
-            mBinding.sendTalkingDataEvent(preferencesValue)
+            mBinding.sendTalkingDataEvent(eventName)
         }
 
         mBinding.emptyText.setOnClickListener {

@@ -27,9 +27,9 @@ class AboutActivity : BaseVmDbActivity<BaseViewModel, ContentBinding>() {
         // activity, so the two can be compared. Returning false leaves the long press unconsumed.
         mBinding.imageView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View?): Boolean {
-                val mChannel = AppUtils.getChannel(this, BaseApp.mContext)
+                val baseChannel = AppUtils.getChannel(this, BaseApp.mContext)
                 val channel = AppUtils.getChannel(this, mActivity)
-                showLongToast("baseChannel=$mChannel-channel=$channel")
+                showLongToast("baseChannel=$baseChannel-channel=$channel")
                 return false
             }
         })
