@@ -22,9 +22,6 @@ public class DeviceIdTask extends HandlerTask {
             if (retryDelay > 0)
                 handler.postDelayed(this, retryDelay);
             else handler.post(this);
-
-            Context context = DeviceIdManager.context;
-            DeviceIdCallback callback = DeviceIdManager.callback;
             return;
         }
 

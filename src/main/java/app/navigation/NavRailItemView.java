@@ -14,14 +14,14 @@ public final class NavRailItemView extends NavigationBarItemView {
   @Override // com.google.android.material.navigation.NavigationBarItemView, android.view.View
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    // Mode 0 is MeasureSpec.UNSPECIFIED. In that case the height is raised to at least the spec's
-    // size, so an unconstrained parent cannot make the item shorter than that hint. The width
-    // keeps the result from super.
-    if (MeasureSpec.getMode(heightMeasureSpec) == 0) {
-      int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
-      int innerMeasuredHeight = Math.max(getMeasuredHeight(), measuredHeight);
+    // With an unspecified height mode, the height is raised to at least the spec's size, so an
+    // unconstrained parent cannot make the item shorter than that hint. The width keeps the result
+    // from super.
+    if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+      int preferredHeight = MeasureSpec.getSize(heightMeasureSpec);
+      int measuredHeight = Math.max(getMeasuredHeight(), preferredHeight);
       setMeasuredDimension(getMeasuredWidthAndState(),
-          View.resolveSizeAndState(innerMeasuredHeight, heightMeasureSpec, 0));
+          View.resolveSizeAndState(measuredHeight, heightMeasureSpec, 0));
     }
   }
 
