@@ -34,8 +34,7 @@ class BaseRequest {
          * non-null here.
          */
         init {
-            val retrofitManager = RetrofitManager.instance
-            api = retrofitManager!!.apiService
+            api = RetrofitManager.instance!!.apiService
         }
 
         //获取BaseRequest单例

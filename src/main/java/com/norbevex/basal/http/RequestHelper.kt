@@ -27,8 +27,7 @@ class RequestHelper {
          * singleton that BaseRequest uses.
          */
         init {
-            val retrofitManager: RetrofitManager? = RetrofitManager.instance
-            coroutinesApi = retrofitManager!!.apiService
+            coroutinesApi = RetrofitManager.instance!!.apiService
 
         }
     }
