@@ -46,9 +46,7 @@ public class ConfigureFragmentBinding extends EditFormBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
     private ConfigureFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass parameter order: listOne is the artist list, listTwo the
-        // scale grid, listThree the style list; textOne clears, textTwo picks a random example,
-        // textThree reloads the examples and textFour counts.
+        // Arguments follow the superclass parameter order.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (AppCompatEditText) bindings[4]

@@ -7,22 +7,21 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class IconStripBinding extends ViewDataBinding {
-    public final ImageView iconOne;
-    public final ImageView iconTwo;
-    public final ImageView iconThree;
+    public final ImageView creationIcon;
+    public final ImageView homeIcon;
+    public final ImageView mineIcon;
     public final ViewPager2 pager;
 
     /**
-     * iconOne is ivClothUpload, iconTwo is ivScene and iconThree is ivOrientation. All three share
-     * a type, so a swapped argument still compiles.
+     * The three icons share a type, so a swapped argument still compiles.
      */
     public IconStripBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView ivClothUpload, ImageView ivScene, ImageView ivOrientation
-            , ViewPager2 vpClothDescribe) {
+            , ImageView creationIcon, ImageView homeIcon, ImageView mineIcon
+            , ViewPager2 pager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconOne = ivClothUpload;
-        this.iconTwo = ivScene;
-        this.iconThree = ivOrientation;
-        this.pager = vpClothDescribe;
+        this.creationIcon = creationIcon;
+        this.homeIcon = homeIcon;
+        this.mineIcon = mineIcon;
+        this.pager = pager;
     }
 }

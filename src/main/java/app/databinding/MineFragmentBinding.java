@@ -25,8 +25,8 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   public final ImageView settingsImage;
   public final ImageView messageImage;
   public final AppCompatImageView vipImage;
-  public final RecyclerView orderList;
-  public final RecyclerView toolList;
+  public final RecyclerView doingList;
+  public final RecyclerView finishedList;
   public final DoubleTextView doingImageCountText;
   public final DoubleTextView artistCountText;
   public final DoubleTextView doneImageCountText;
@@ -54,8 +54,8 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
    */
   public MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardVip, RoundedImageView avatarImage, ImageView settingsImage,
-      ImageView messageImage, AppCompatImageView vipImage, RecyclerView orderList,
-      RecyclerView toolList, RecyclerView recyclerFiles, View shadowView,
+      ImageView messageImage, AppCompatImageView vipImage, RecyclerView doingList,
+      RecyclerView finishedList, RecyclerView recyclerFiles, View shadowView,
       DoubleTextView doingImageCountText, DoubleTextView artistCountText, DoubleTextView doneImageCountText,
       DoubleTextView styleCountText, TextView doingMoreText, TextView finishedMoreText,
       AppCompatTextView openVipText, AppCompatTextView nicknameText, TextView vipDueDateText,
@@ -66,8 +66,8 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     this.settingsImage = settingsImage;
     this.messageImage = messageImage;
     this.vipImage = vipImage;
-    this.orderList = orderList;
-    this.toolList = toolList;
+    this.doingList = doingList;
+    this.finishedList = finishedList;
     this.doingImageCountText = doingImageCountText;
     this.artistCountText = artistCountText;
     this.doneImageCountText = doneImageCountText;

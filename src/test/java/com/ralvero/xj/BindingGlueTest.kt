@@ -66,8 +66,8 @@ class BindingGlueTest {
         assertEquals(R.id.rv_examples, examples.examplesList.id)
         assertEquals(R.id.rv_examples_linear, examples.linearList.id)
         val configure = inflate<EditFormBinding>(R.layout.configure_fragment)
-        assertEquals(R.id.rv_scales, configure.listTwo.id)
-        assertEquals(R.id.tv_text_count, configure.textFour.id)
+        assertEquals(R.id.rv_scales, configure.scaleList.id)
+        assertEquals(R.id.tv_text_count, configure.textCountText.id)
     }
 
     @Test

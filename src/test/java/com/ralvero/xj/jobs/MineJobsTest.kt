@@ -112,13 +112,13 @@ class MineJobsTest {
     fun mineShowsUserTasksAndLinks() {
         val user = userWithTasks("wx-t3-mine", done = 22, doing = 1)
         val (main, b) = mine()
-        settle { count(b.toolList) == 20 && count(b.orderList) == 1 }
+        settle { count(b.finishedList) == 20 && count(b.doingList) == 1 }
         assertEquals(user.nickName, b.nicknameText.text.toString())
         assertEquals(View.VISIBLE, b.openVipText.visibility)
         assertTrue(b.doneImageCountText.text.startsWith("22 "))
         assertTrue(b.doingImageCountText.text.startsWith("1 "))
-        b.toolList.smoothScrollToPosition(19)
-        settle { count(b.toolList) == 22 }
+        b.finishedList.smoothScrollToPosition(19)
+        settle { count(b.finishedList) == 22 }
         mapOf(
             b.finishedMoreText to RecordActivity::class.java, b.settingsImage to SettingActivity::class.java,
             b.messageImage to MessageActivity::class.java, b.openVipText to MemberActivity::class.java

@@ -55,11 +55,11 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
         mainVM.uploadImgUrl.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Load the uploaded image through the image loader's request manager for this fragment
-                Glide.with(this).asDrawable().load(it).into(mBinding.topImage)
+                Glide.with(this).asDrawable().load(it).into(mBinding.uploadImage)
                 // A finished upload makes the top image the selected one. uImage is set only when
                 // the top image is tapped.
-                mBinding.topImage.isSelected = true
-                mBinding.bottomImage.isSelected = false
+                mBinding.uploadImage.isSelected = true
+                mBinding.noImage.isSelected = false
             }
         }
         mainVM.configureResult.observe(viewLifecycleOwner) {
@@ -132,7 +132,7 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
             }
         }
         mainVM.txtExampleResult.observe(viewLifecycleOwner) {
-            mBinding.listFour.models = it
+            mBinding.textExampleList.models = it
         }
     }
 
@@ -143,7 +143,7 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
             @SuppressLint("SetTextI18n")
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Counts UTF-16 chars, e.g. 120 typed gives "120/5000".
-                mBinding.textFour.text = "${mBinding.editText.text.toString().length}/5000"
+                mBinding.textCountText.text = "${mBinding.editText.text.toString().length}/5000"
                 // Every change, including setText from examples, is copied into the request.
                 mainVM.mTaskRequestBean.description = "${mBinding.editText.text}"
             }
@@ -166,14 +166,14 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
             // Returning false lets the EditText still run its own touch handling.
             false
         }
-        mBinding.listFour.setup {
+        mBinding.textExampleList.setup {
             addType<FreeExampleBean>(R.layout.item_free_example)
             onClick(R.id.tv_item_title) {
                 // Replaces the whole text; the watcher copies it into the request.
                 mBinding.editText.setText(getModel<FreeExampleBean>().description)
             }
         }
-        mBinding.textThree.setOnClickListener {
+        mBinding.reloadExamplesText.setOnClickListener {
             mainVM.getTxtExamples()
         }
         scaleAdapter.setOnItemClickListener(object : PaintingStylesAdapter.OnItemClickListener {
@@ -196,7 +196,7 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
                 }
             }
         })
-        mBinding.listTwo.setAdapter(scaleAdapter)
+        mBinding.scaleList.setAdapter(scaleAdapter)
         styleAdapter.setOnItemClickListener(object : PaintingStylesAdapter.OnItemClickListener {
             override fun onItemClick(childPosition: Int, childData: AIStyleBean) {
                 loge("style=${childPosition}--${childData.title}")
@@ -216,7 +216,7 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
 
             }
         })
-        mBinding.listThree.setAdapter(styleAdapter)
+        mBinding.styleList.setAdapter(styleAdapter)
         artistAdapter.setOnItemClickListener(object : PaintingStylesAdapter.OnItemClickListener {
             override fun onItemClick(childPosition: Int, childData: AIStyleBean) {
                 loge("artis=${childPosition}--${childData.title}")
@@ -236,41 +236,41 @@ class ConfigureFragment : BaseFragment<BaseViewModel, EditFormBinding>() {
 
             }
         })
-        mBinding.listOne.setAdapter(artistAdapter)
-        mBinding.textOne.setOnClickListener {
+        mBinding.artistList.setAdapter(artistAdapter)
+        mBinding.clearText.setOnClickListener {
             mBinding.editText.text?.clear()
         }
-        mBinding.textTwo.setOnClickListener {
+        mBinding.randomText.setOnClickListener {
             // This guard keeps the size passed below above zero, so the random index is always
             // valid.
-            if (mBinding.listFour.models
+            if (mBinding.textExampleList.models
                     .isNullOrEmpty()
             ) return@setOnClickListener
             var index = mBinding.getRandomIndex(
-                mBinding.listFour.models?.size ?: 0
+                mBinding.textExampleList.models?.size ?: 0
             )
 
-            mBinding.editText.setText((mBinding.listFour.models!![index] as FreeExampleBean).description)
+            mBinding.editText.setText((mBinding.textExampleList.models!![index] as FreeExampleBean).description)
 
         }
         // Picking the bottom image drops the uploaded image from the request.
-        mBinding.bottomImage.setOnClickListener {
-            mBinding.bottomImage.isSelected = true
-            mBinding.topImage.isSelected = false
+        mBinding.noImage.setOnClickListener {
+            mBinding.noImage.isSelected = true
+            mBinding.uploadImage.isSelected = false
             mainVM.mTaskRequestBean.uImage = ""
         }
-        mBinding.topImage.setOnClickListener {
+        mBinding.uploadImage.setOnClickListener {
             // With no upload yet, a tap opens the picker. A tap on the already selected top image
             // picks a new one. Otherwise the earlier upload is selected again and its url is put
             // back in the request.
             if (mainVM.uploadImgUrl.value.isNullOrEmpty()) {
                 launcher.launch("image/*")
             } else {
-                if (mBinding.topImage.isSelected) {
+                if (mBinding.uploadImage.isSelected) {
                     launcher.launch("image/*")
                 } else {
-                    mBinding.topImage.isSelected = true
-                    mBinding.bottomImage.isSelected = false
+                    mBinding.uploadImage.isSelected = true
+                    mBinding.noImage.isSelected = false
                     mainVM.mTaskRequestBean.uImage = mainVM.uploadImgUrl.value ?: ""
                 }
             }

@@ -41,25 +41,25 @@ class MainActivity : BaseActivity<MainViewModel, IconStripBinding>() {
         mBinding.pager.isUserInputEnabled = false
         // With two pages, a limit of 2 keeps both fragments alive.
         mBinding.pager.offscreenPageLimit = 2
-        mBinding.iconTwo.isSelected = true
-        mBinding.iconOne.setOnClickListener {
+        mBinding.homeIcon.isSelected = true
+        mBinding.creationIcon.setOnClickListener {
             jumpToActivity(CreationActivity::class.java, true)
         }
-        mBinding.iconTwo.setOnClickListener {
+        mBinding.homeIcon.setOnClickListener {
             mBinding.sendTalkingDataEvent("Home_page_display")
             mBinding.pager.setCurrentItem(0, false)
-            mBinding.iconTwo.isSelected = true
-            mBinding.iconThree.isSelected = false
+            mBinding.homeIcon.isSelected = true
+            mBinding.mineIcon.isSelected = false
         }
-        mBinding.iconThree.setOnClickListener {
+        mBinding.mineIcon.setOnClickListener {
             // The Mine page needs a stored user; without one, the login screen opens instead.
             if (SPUtils.user == null) {
                 jumpToActivity(LoginActivity::class.java, true)
             } else {
                 mBinding.sendTalkingDataEvent("My_page_shows")
                 mBinding.pager.setCurrentItem(1, false)
-                mBinding.iconThree.isSelected = true
-                mBinding.iconTwo.isSelected = false
+                mBinding.mineIcon.isSelected = true
+                mBinding.homeIcon.isSelected = false
             }
         }
     }
@@ -91,8 +91,8 @@ class MainActivity : BaseActivity<MainViewModel, IconStripBinding>() {
         // Mine is not left showing.
         if (SPUtils.user == null) {
             mBinding?.pager?.setCurrentItem(0, false)
-            mBinding?.iconTwo?.isSelected = true
-            mBinding?.iconThree?.isSelected = false
+            mBinding?.homeIcon?.isSelected = true
+            mBinding?.mineIcon?.isSelected = false
         }
     }
 }

@@ -34,8 +34,8 @@ class MineFragment : BaseFragment<MineViewModel, MineFragmentBinding>() {
         mBinding.apply {
             viewModel = mViewModel
             clickProxy = ClickProxy()
-            if (toolList.itemDecorationCount == 0) {
-                toolList.addItemDecoration(
+            if (finishedList.itemDecorationCount == 0) {
+                finishedList.addItemDecoration(
                     RecyclerItemDecoration(
                         7, mActivity, 1, 0, 0, 0, 1
                     )
@@ -56,7 +56,7 @@ class MineFragment : BaseFragment<MineViewModel, MineFragmentBinding>() {
                 }
             }
 
-            toolList.layoutManager = gridLayoutManager
+            finishedList.layoutManager = gridLayoutManager
 
             mFinishedAdapter.onPreload = {
                 loge("开始预加载请求", "preload")
@@ -78,9 +78,9 @@ class MineFragment : BaseFragment<MineViewModel, MineFragmentBinding>() {
 
             })
 
-            toolList.adapter = mFinishedAdapter
+            finishedList.adapter = mFinishedAdapter
 
-            orderList.setup {
+            doingList.setup {
                 addType<TaskBean>(R.layout.item_mine_painting_doing_painting)
 
                 onClick(R.id.cl_item_parent) {
@@ -104,7 +104,7 @@ class MineFragment : BaseFragment<MineViewModel, MineFragmentBinding>() {
             mFinishedAdapter.preloadList(it)
         }
         mViewModel.doingResult.observe(viewLifecycleOwner) {
-            mBinding.orderList.models = it.listData
+            mBinding.doingList.models = it.listData
         }
         mViewModel.loadState.observe(viewLifecycleOwner) {
         }
