@@ -19,10 +19,10 @@ public abstract class CourseBaseBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public CourseBaseBinding(Object obj, View view, int localFieldCount, ImageView imageView, View view2, TextView textView, WebView webView) {
-        super(obj, view, localFieldCount);
-        this.backImage = imageView;
-        this.titleText = textView;
-        this.courseWebView = webView;
+    public CourseBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, View topView, TextView titleText, WebView courseWebView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backImage = backImage;
+        this.titleText = titleText;
+        this.courseWebView = courseWebView;
     }
 }

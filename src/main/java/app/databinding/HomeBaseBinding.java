@@ -21,10 +21,10 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
     public final ImageView homeIcon;
 
-    public HomeBaseBinding(Object obj, View view, int localFieldCount, ImageView imageView, RoundedImageView roundedImageView, TabLayout tabLayout, View view2, ViewPager2 viewPager2) {
-        super(obj, view, localFieldCount);
-        this.homeIcon = imageView;
-        this.categoryTabs = tabLayout;
-        this.categoryPager = viewPager2;
+    public HomeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView homeIcon, RoundedImageView titleLabelImage, TabLayout categoryTabs, View topView, ViewPager2 categoryPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.homeIcon = homeIcon;
+        this.categoryTabs = categoryTabs;
+        this.categoryPager = categoryPager;
     }
 }

@@ -16,9 +16,9 @@ public abstract class MenuItemBaseBinding extends ViewDataBinding {
 
     public CommonMenuBean mCommonMenu;
 
-    public MenuItemBaseBinding(Object obj, View view, int localFieldCount, LinearLayout linearLayout) {
-        super(obj, view, localFieldCount);
-        this.rootLayout = linearLayout;
+    public MenuItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setCommonMenu(CommonMenuBean commonMenuBean);

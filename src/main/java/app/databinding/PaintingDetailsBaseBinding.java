@@ -57,24 +57,24 @@ public abstract class PaintingDetailsBaseBinding extends ViewDataBinding {
      * Subclasses must pass views in this exact order. Swapping two arguments of the same type
      * still compiles but binds the wrong view to the field.
      */
-    public PaintingDetailsBaseBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, PhotoView photoView, ImageView imageView3, AppCompatImageView appCompatImageView, RealtimeBlurView realtimeBlurView, View view2, TextView textView, TextView textView2, CenterTextView centerTextView, TextView textView3, CenterTextView centerTextView2, TextView textView4, TextView textView5) {
-        super(obj, view, localFieldCount);
-        this.rootLayout = constraintLayout;
-        this.coverImage = imageView;
-        this.favoriteImage = imageView2;
+    public PaintingDetailsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView coverImage, ImageView favoriteImage, PhotoView photoView, ImageView shareImage, AppCompatImageView vipImage, RealtimeBlurView rbv, View view2, TextView artistCountText, TextView doneImageCountText, CenterTextView styleCountText, TextView detailText, CenterTextView vipLabel, TextView textView4, TextView vipText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.coverImage = coverImage;
+        this.favoriteImage = favoriteImage;
         this.photoView = photoView;
-        this.shareImage = imageView3;
-        this.vipImage = appCompatImageView;
-        this.rbv = realtimeBlurView;
-        this.artistCountText = textView;
-        this.doneImageCountText = textView2;
-        this.styleCountText = centerTextView;
-        this.detailText = textView3;
-        this.vipLabel = centerTextView2;
-        this.vipText = textView5;
+        this.shareImage = shareImage;
+        this.vipImage = vipImage;
+        this.rbv = rbv;
+        this.artistCountText = artistCountText;
+        this.doneImageCountText = doneImageCountText;
+        this.styleCountText = styleCountText;
+        this.detailText = detailText;
+        this.vipLabel = vipLabel;
+        this.vipText = vipText;
     }
 
     public abstract void setClickProxy(PaintingDetailsActivity.ClickProxy clickProxy);
 
-    public abstract void setExample(CategoryExampleBean categoryExampleBean);
+    public abstract void setExample(CategoryExampleBean example);
 }

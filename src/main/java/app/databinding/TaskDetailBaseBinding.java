@@ -28,11 +28,11 @@ public abstract class TaskDetailBaseBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public TaskDetailBaseBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout, RoundedImageView roundedImageView, LinearLayoutCompat linearLayoutCompat, TextView textView, TextView textView2) {
-        super(obj, view, localFieldCount);
-        this.rootLayout = constraintLayout;
-        this.avatarImage = roundedImageView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    public TaskDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, RoundedImageView avatarImage, LinearLayoutCompat textColumn, TextView titleText, TextView subtitleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.avatarImage = avatarImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 }

@@ -16,9 +16,9 @@ public abstract class TaskItemBaseBinding extends ViewDataBinding {
 
     public TaskBean mTask;
 
-    public TaskItemBaseBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout) {
-        super(obj, view, localFieldCount);
-        this.rootLayout = constraintLayout;
+    public TaskItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setTask(TaskBean taskBean);
