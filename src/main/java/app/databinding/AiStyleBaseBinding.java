@@ -34,6 +34,6 @@ public abstract class AiStyleBaseBinding extends ViewDataBinding {
         return style;
     }
 
-    public abstract void setStyle(AIStyleBean Style);
+    public abstract void setStyle(AIStyleBean style);
 
 }

@@ -73,7 +73,7 @@ public class ConfigureFragmentBinding extends EditFormBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -104,7 +104,7 @@ public class ConfigureFragmentBinding extends EditFormBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -129,8 +129,8 @@ public class CreationActivityBinding extends CreationBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
-        if (index == 0 && status == 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

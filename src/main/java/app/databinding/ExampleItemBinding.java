@@ -55,12 +55,12 @@ public class ExampleItemBinding extends PlainBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         // variable id 3 carries the example bean, which this layout does not bind
         if (3 == variableId) {
             // The cast throws ClassCastException for any other type; null passes.
-            CategoryExampleBean categoryExample = (CategoryExampleBean) object;
+            CategoryExampleBean categoryExample = (CategoryExampleBean) variable;
             handled = true;
         } else {
             // false reports that this layout has no variable with that id.
@@ -70,7 +70,7 @@ public class ExampleItemBinding extends PlainBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

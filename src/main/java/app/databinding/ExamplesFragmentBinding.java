@@ -36,7 +36,7 @@ public class ExamplesFragmentBinding extends ExamplesBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -66,7 +66,7 @@ public class ExamplesFragmentBinding extends ExamplesBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -73,14 +73,14 @@ public class HomeFragmentBinding extends HomeBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for any id, so setting a variable this layout does not declare is silently
         // accepted.
         return true;
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -43,11 +43,11 @@ public class ItemHomeExampleGridBinding extends InfoCardBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         // variable id 3 carries the example bean, which this layout does not bind
         if (3 == variableId) {
-            CategoryExampleBean categoryExample = (CategoryExampleBean) object;
+            CategoryExampleBean categoryExample = (CategoryExampleBean) variable;
             handled = true;
         } else {
             handled = false;
@@ -81,7 +81,7 @@ public class ItemHomeExampleGridBinding extends InfoCardBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -56,7 +56,7 @@ public class LightningTitleBinding extends ContentBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object o) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -41,7 +41,7 @@ public class LogoutPopupBinding extends IconLabelItemBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -69,7 +69,7 @@ public class LogoutPopupBinding extends IconLabelItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -50,7 +50,7 @@ public class MainActivityBinding extends IconStripBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -81,7 +81,7 @@ public class MainActivityBinding extends IconStripBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -70,7 +70,7 @@ public class MemberActivityBinding extends CreationListBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -98,7 +98,7 @@ public class MemberActivityBinding extends CreationListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -84,8 +84,8 @@ public class MenuItemBinding extends MenuItemBaseBinding {
     }
 
     @Override
-    public void setCommonMenu(CommonMenuBean CommonMenu) {
-        this.mCommonMenu = CommonMenu;
+    public void setCommonMenu(CommonMenuBean commonMenu) {
+        this.mCommonMenu = commonMenu;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

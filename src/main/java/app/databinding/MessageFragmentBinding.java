@@ -55,7 +55,7 @@ public class MessageFragmentBinding extends MessageBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -101,16 +101,16 @@ public class MessageFragmentBinding extends MessageBaseBinding {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
-        switch(index) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch(localFieldId) {
             case 0 :
-                return updateTitleInclude((TitleBarShareBaseBinding) dataBinding, status);
+                return updateTitleInclude((TitleBarShareBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean updateTitleInclude(TitleBarShareBaseBinding binding, int status) {
-        switch (status) {
-            // Status 0 means the whole include changed; other statuses return false.
+    private boolean updateTitleInclude(TitleBarShareBaseBinding binding, int fieldId) {
+        switch (fieldId) {
+            // Field id 0 means the whole include changed; other ids return false.
             case 0: {
                 synchronized(this) {
                         this.dirtyFlags |= 0x1L;

@@ -501,14 +501,14 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeViewModelGetUserTaskInfo((MutableLiveData<TaskStatisticsBean>) obj, fieldId);
+            return onChangeViewModelGetUserTaskInfo((MutableLiveData<TaskStatisticsBean>) object, fieldId);
         }
-        return onChangeViewModelGetUser((MutableLiveData<UserBean>) obj, fieldId);
+        return onChangeViewModelGetUser((MutableLiveData<UserBean>) object, fieldId);
     }
 
     @Override
@@ -533,14 +533,14 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         if (5 == variableId) {
-            setViewModel((MineViewModel) obj);
+            setViewModel((MineViewModel) variable);
         } else {
             if (1 != variableId) {
                 return false;
             }
-            setClickProxy((MineFragment.ClickProxy) obj);
+            setClickProxy((MineFragment.ClickProxy) variable);
         }
         return true;
     }

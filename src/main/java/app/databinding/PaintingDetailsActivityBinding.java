@@ -126,7 +126,7 @@ public class PaintingDetailsActivityBinding extends PaintingDetailsBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

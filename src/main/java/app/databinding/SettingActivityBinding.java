@@ -50,7 +50,7 @@ public class SettingActivityBinding extends PageWithTitleBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -91,9 +91,9 @@ public class SettingActivityBinding extends PageWithTitleBinding {
     public long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Status 0 of the include (local field 0) means the whole include changed.
-        if (index == 0 && status == 0) {
+        if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }

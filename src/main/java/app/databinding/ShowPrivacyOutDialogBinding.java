@@ -44,7 +44,7 @@ public class ShowPrivacyOutDialogBinding extends SimpleTextBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -72,7 +72,7 @@ public class ShowPrivacyOutDialogBinding extends SimpleTextBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -24,6 +24,6 @@ public abstract class TaskBaseBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setTask(TaskBean Task);
+    public abstract void setTask(TaskBean task);
 
 }

@@ -69,8 +69,8 @@ public class TaskImageBinding extends TaskBaseBinding {
     }
 
     @Override
-    public void setTask(TaskBean Task) {
-        this.task = Task;
+    public void setTask(TaskBean task) {
+        this.task = task;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -68,12 +68,12 @@ public class TaskItemBinding extends TaskItemBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 3, the task, is accepted. Other ids return false.
         if (3 != variableId) {
             return false;
         }
-        setTask((TaskBean) obj);
+        setTask((TaskBean) variable);
         return true;
     }
 
@@ -88,7 +88,7 @@ public class TaskItemBinding extends TaskItemBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

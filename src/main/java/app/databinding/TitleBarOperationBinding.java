@@ -96,12 +96,12 @@ public class TitleBarOperationBinding extends TitleBarOperationBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String TitleString = this.titleString;
+        String titleString = this.titleString;
         // 0x5 = 0x1 | 0x4, so this runs after a title change or on the first pass. For example,
         // flags 0x1 & 0x5 = 1 writes the new title.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, TitleString);
+            TextBindingAdapter.setText(this.titleText, titleString);
         }
     }
 }

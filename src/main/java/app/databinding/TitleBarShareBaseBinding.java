@@ -40,6 +40,6 @@ public abstract class TitleBarShareBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setShareText(String ShareText);
+    public abstract void setShareText(String shareText);
 
 }

@@ -83,8 +83,8 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
     }
 
     @Override
-    public void setShareText(String ShareText) {
-        this.shareText = ShareText;
+    public void setShareText(String shareText) {
+        this.shareText = shareText;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,12 +108,12 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String ShareText = this.shareText;
+        String shareText = this.shareText;
         // 0x5 covers the new-text bit 0x1 and the initial bit 0x4. For example, after invalidateAll()
         // the flags are 0x4 and 0x4 & 0x5 = 4; a null shareText keeps the title the screen set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, ShareText);
+            TextBindingAdapter.setText(this.titleText, shareText);
         }
     }
 }

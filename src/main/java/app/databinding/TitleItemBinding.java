@@ -80,11 +80,11 @@ public class TitleItemBinding extends TitleBaseBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled;
         if (3 == variableId) {
             // Non-String values throw ClassCastException; null passes.
-            setTitle((String) object);
+            setTitle((String) variable);
             handled = true;
         } else {
             handled = false;
@@ -93,7 +93,7 @@ public class TitleItemBinding extends TitleBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int index, Object dataBinding, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
