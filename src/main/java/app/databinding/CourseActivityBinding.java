@@ -23,9 +23,8 @@ public class CourseActivityBinding extends CourseBaseBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.top_view, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top_view, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
         sViewsWithIds.put(R.id.wv_course, 4);
@@ -40,9 +39,8 @@ public class CourseActivityBinding extends CourseBaseBinding {
         // Each cast index must match the slot given to that id in sViewsWithIds.
         super(bindingComponent, view, 0, (ImageView) bindings[2], (View) bindings[1], (TextView) bindings[3], (WebView) bindings[4]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.mboundView0 = linearLayout;
-        linearLayout.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -24,9 +24,8 @@ public class HomeFragmentBinding extends HomeBaseBinding {
     public long mDirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.top_view, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top_view, 1);
         sViewsWithIds.put(R.id.iv_home_title_label, 2);
         sViewsWithIds.put(R.id.iv_home_member, 3);
         sViewsWithIds.put(R.id.tl_category, 4);
@@ -42,9 +41,8 @@ public class HomeFragmentBinding extends HomeBaseBinding {
         // Each cast index must match the slot given to that id in sViewsWithIds.
         super(bindingComponent, view, 0, (ImageView) bindings[3], (RoundedImageView) bindings[2], (TabLayout) bindings[4], (View) bindings[1], (ViewPager2) bindings[5]);
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -36,18 +36,15 @@ public class LightningTitleBinding extends ContentBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         // Links the included binding back to this one, so its changes reach this binding.
-        ViewDataBinding b = titleLayout;
-        if (b != null) setContainedBinding(b);
+        if (titleLayout != null) setContainedBinding(titleLayout);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        String[] layouts = new String[]{"include_lightning_title_transparent"};
-        int[] indexes = new int[]{1};
-        int[] layoutIds = new int[]{R.layout.include_lightning_title_transparent};
-        sIncludes.setIncludes(0, layouts, indexes, layoutIds);
+        sIncludes.setIncludes(0, new String[]{"include_lightning_title_transparent"}, new int[]{1},
+                new int[]{R.layout.include_lightning_title_transparent});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.top_view, 2);
         sViewsWithIds.put(R.id.iv_app_img, 3);

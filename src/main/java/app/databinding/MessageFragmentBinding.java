@@ -45,10 +45,9 @@ public class MessageFragmentBinding extends MessageBaseBinding {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        ViewDataBinding contained = this.titleInclude;
-        if (contained != null) {
+        if (this.titleInclude != null) {
             // With this set, rebind requests from the include go through this binding.
-            setContainedBinding(contained);
+            setContainedBinding(this.titleInclude);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

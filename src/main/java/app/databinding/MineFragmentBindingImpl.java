@@ -61,9 +61,8 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
     public final ImageView mboundView4;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.top_view, 15);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top_view, 15);
         sViewsWithIds.put(R.id.view_top, 16);
         sViewsWithIds.put(R.id.cv_finished, 17);
         sViewsWithIds.put(R.id.rv_mine_finished, 18);
@@ -87,12 +86,10 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
         this.messageImage.setTag(null);
         this.settingsImage.setTag(null);
         this.vipImage.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag(null);
-        ImageView imageView = (ImageView) bindings[4];
-        this.mboundView4 = imageView;
-        imageView.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView4 = (ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         this.doingImageCountText.setTag(null);
         this.artistCountText.setTag(null);
         this.doneImageCountText.setTag(null);

@@ -28,9 +28,8 @@ public class TaskItemBinding extends TaskItemBaseBinding {
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        ImageView imageView = (ImageView) bindings[1];
-        this.mboundView1 = imageView;
-        imageView.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

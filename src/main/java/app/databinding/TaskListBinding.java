@@ -30,20 +30,17 @@ public class TaskListBinding extends RefreshListBinding  {
     public final ConstraintLayout rootLayout;
 
     static {
-        final ViewDataBinding.IncludedLayouts includes =
-                new ViewDataBinding.IncludedLayouts(6);
-        sIncludes = includes;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The root at slot 0 includes include_lightning_title. Its binding fills slot 2 and
         // becomes titleBar.
-        includes.setIncludes(0, new String[]{"include_lightning_title"}, new int[]{2}, new int[]{R.layout.include_lightning_title});
-        final SparseIntArray viewsWithIds = new SparseIntArray();
-        sViewsWithIds = viewsWithIds;
+        sIncludes.setIncludes(0, new String[]{"include_lightning_title"}, new int[]{2}, new int[]{R.layout.include_lightning_title});
+        sViewsWithIds = new SparseIntArray();
         // These ids map to slots 1, 3, 4 and 5. With the root at 0 and the include at 2, the array
         // has 6 slots.
-        viewsWithIds.put(R.id.empty_layout, 1);
-        viewsWithIds.put(R.id.top_view, 3);
-        viewsWithIds.put(R.id.srl_task, 4);
-        viewsWithIds.put(R.id.rv_task, 5);
+        sViewsWithIds.put(R.id.empty_layout, 1);
+        sViewsWithIds.put(R.id.top_view, 3);
+        sViewsWithIds.put(R.id.srl_task, 4);
+        sViewsWithIds.put(R.id.rv_task, 5);
     }
 
     public TaskListBinding(DataBindingComponent bindingComponent, View root) {
@@ -52,14 +49,13 @@ public class TaskListBinding extends RefreshListBinding  {
 
     private TaskListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves field 0 for the title bar, and onFieldChange() routes that
-        // field to titleBar(...).
+        // field to onChangeTitleBar(...).
         super(bindingComponent, root, 1, bindEmptyState(bindings[1]), (RecyclerView) bindings[5],
                 (PageRefreshLayout) bindings[4], (TitleBarShareBaseBinding) bindings[2], (View) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        ViewDataBinding titleBinding = this.titleBar;
-        if (titleBinding != null) {
-            setContainedBinding(titleBinding);
+        if (this.titleBar != null) {
+            setContainedBinding(this.titleBar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -75,10 +71,10 @@ public class TaskListBinding extends RefreshListBinding  {
         // iv_empty is checked first, so when both views are missing the message names iv_empty.
         // The view itself must be a LinearLayout or the cast fails.
         int missingId = R.id.iv_empty;
-        ImageView emptyIcon = (ImageView) view.findViewById(R.id.iv_empty);
+        ImageView emptyIcon = view.findViewById(R.id.iv_empty);
         if (emptyIcon != null) {
             LinearLayout layout = (LinearLayout) view;
-            TextView emptyTitle = (TextView) view.findViewById(R.id.tv_empty_title);
+            TextView emptyTitle = view.findViewById(R.id.tv_empty_title);
             if (emptyTitle != null) {
                 return new EmptyStateBinding(layout, emptyIcon, layout, emptyTitle);
             }
@@ -129,9 +125,7 @@ public class TaskListBinding extends RefreshListBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-
-        return variableSet;
+        return true;
     }
 
 
@@ -139,14 +133,14 @@ public class TaskListBinding extends RefreshListBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return titleBar((TitleBarShareBaseBinding) object, fieldId);
+                return onChangeTitleBar((TitleBarShareBaseBinding) object, fieldId);
         }
         return false;
     }
 
 
     // field id 0 stands for a change of all properties
-    private boolean titleBar(TitleBarShareBaseBinding titleBar, int fieldId) {
+    private boolean onChangeTitleBar(TitleBarShareBaseBinding titleBar, int fieldId) {
         // Any other field id is ignored and reports no change.
         if (fieldId == 0) {
             synchronized (this) {

@@ -14,7 +14,7 @@ import com.norbevex.basal.utils.DataBindUtils;
 import androidx.appcompat.content.res.AppCompatResources;
 
 public class UserCommentItemBinding extends UserCommentBaseBinding {
-    public final ConstraintLayout mOldboundView0;
+    public final ConstraintLayout mboundView0;
     public final TextView nicknameView;
     public final View divider;
     /**
@@ -34,8 +34,8 @@ public class UserCommentItemBinding extends UserCommentBaseBinding {
         // are stored in this class.
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1], (TextView) bindings[3]);
         avatarView.setTag(null);
-        mOldboundView0 = (ConstraintLayout) bindings[0];
-        mOldboundView0.setTag(null);
+        mboundView0 = (ConstraintLayout) bindings[0];
+        mboundView0.setTag(null);
         nicknameView = (TextView) bindings[2];
         nicknameView.setTag(null);
         divider = (View) bindings[4];
