@@ -12,27 +12,26 @@ import com.norbevex.basal.widget.CenterTextView;
 
 public abstract class CheckableItemBinding extends ViewDataBinding {
     public final CheckBox checkBox;
-    public final AppCompatTextView actionView;
-    public final CenterTextView subtitleView;
-    public final AppCompatTextView titleView;
-    public final View divider;
-    public final ImageView iconView;
+    public final AppCompatTextView wechatLoginText;
+    public final CenterTextView agreementText;
+    public final AppCompatTextView statusText;
+    public final View agreementToggle;
+    public final ImageView closeIcon;
 
     /**
-     * Only some arguments are stored. iconView holds linkView, not the RoundedImageView iconView,
-     * and actionView holds labelView. starView and space are dropped. Pass the views in exactly
-     * this order.
+     * Only some arguments are stored: logoImage, starImage and space are dropped. Pass the views in
+     * exactly this order.
      */
     public CheckableItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , CheckBox cb, RoundedImageView iconView, ImageView linkView
-            , ImageView starView, View space, AppCompatTextView titleView
-            , AppCompatTextView labelView, CenterTextView subtitleView, View divider) {
+            , CheckBox checkBox, RoundedImageView logoImage, ImageView closeIcon
+            , ImageView starImage, View space, AppCompatTextView statusText
+            , AppCompatTextView wechatLoginText, CenterTextView agreementText, View agreementToggle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = cb;
-        this.iconView = linkView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.actionView = labelView;
-        this.divider = divider;
+        this.checkBox = checkBox;
+        this.closeIcon = closeIcon;
+        this.statusText = statusText;
+        this.agreementText = agreementText;
+        this.wechatLoginText = wechatLoginText;
+        this.agreementToggle = agreementToggle;
     }
 }

@@ -40,8 +40,8 @@ public class LoginActivityBinding extends CheckableItemBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
     private LoginActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base keeps the close image (slot 3) as iconView and the WeChat button (slot 7) as
-        // actionView; the logo, the star and the space are dropped.
+        // The base keeps the close image (slot 3) as closeIcon and the WeChat button (slot 7) as
+        // wechatLoginText; the logo, the star and the space are dropped.
         super(bindingComponent, root, 0
             , (CheckBox) bindings[1]
             , (RoundedImageView) bindings[2]

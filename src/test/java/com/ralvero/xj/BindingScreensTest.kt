@@ -78,8 +78,8 @@ class BindingScreensTest {
         assertEquals(R.id.rv_mine_doing, mine.doingList.id)
         assertEquals(R.id.rv_mine_finished, mine.finishedList.id)
         val login = inflate<CheckableItemBinding>(R.layout.login_activity)
-        assertEquals(R.id.iv_login_close, login.iconView.id)
-        assertEquals(R.id.tv_login_wechat, login.actionView.id)
+        assertEquals(R.id.iv_login_close, login.closeIcon.id)
+        assertEquals(R.id.tv_login_wechat, login.wechatLoginText.id)
     }
 
     @Test

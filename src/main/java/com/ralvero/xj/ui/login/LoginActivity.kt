@@ -22,11 +22,11 @@ class LoginActivity : BaseActivity<LoginViewModel, CheckableItemBinding>() {
 
     override fun initView() {
         sendTalkingDataEvent("Wechat_login_display")
-        setPrivacyFormatStr(mBinding.subtitleView, getString(R.string.login_agreement))
-        mBinding.iconView.setOnClickListener {
+        setPrivacyFormatStr(mBinding.agreementText, getString(R.string.login_agreement))
+        mBinding.closeIcon.setOnClickListener {
             finish()
         }
-        mBinding.actionView.setOnClickListener {
+        mBinding.wechatLoginText.setOnClickListener {
             mBinding.sendTalkingDataEvent("Click_wechat_login")
             // No WeChat request is made until the agreement box is ticked.
             if (!mBinding.checkBox.isChecked) {
@@ -38,7 +38,7 @@ class LoginActivity : BaseActivity<LoginViewModel, CheckableItemBinding>() {
             if (mBinding.isAppInstalled(this, "com.tencent.mm")) {
                 WechatHelper.getInstance(this, "YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET")?.loginByWeChat(object : WeChatAuthListener {
                     override fun authorized(code: String) {
-                        mBinding.titleView.text = "登录中，请稍等..."
+                        mBinding.statusText.text = "登录中，请稍等..."
                         // Only "code" is put in, so paramStr is always "code=<code>" when code is
                         // non-empty.
                         val params = HashMap<String, Any?>()
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity<LoginViewModel, CheckableItemBinding>() {
                     }
 
                     override fun failure() {
-                        mBinding.titleView.text = "出错了！"
+                        mBinding.statusText.text = "出错了！"
                     }
                 })
             } else {
@@ -78,8 +78,8 @@ class LoginActivity : BaseActivity<LoginViewModel, CheckableItemBinding>() {
             }
         }
 
-        // Tapping the divider flips the agreement box too.
-        mBinding.divider.setOnClickListener {
+        // Tapping the agreement toggle flips the agreement box too.
+        mBinding.agreementToggle.setOnClickListener {
             mBinding.sendTalkingDataEvent("Check_the_number")
             mBinding.checkBox.isChecked = !mBinding.checkBox.isChecked
         }
