@@ -12,30 +12,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norbevex.basal.widget.CenterTextView;
 
 /**
- * Base for the creation list screen: back button, list/grid switch and the empty text.
+ * Base for the member centre screen: back button, payment type switch, the comment and package
+ * lists and the open button.
  */
 public abstract class CreationListBinding extends ViewDataBinding {
 
   // views
   public final ImageView backImage;
-  public final RadioGroup tabGroup;
-  public final RecyclerView listView;
-  public final RecyclerView gridView;
-  public final CenterTextView emptyText;
+  public final RadioGroup payTypeGroup;
+  public final RecyclerView commentList;
+  public final RecyclerView packageList;
+  public final CenterTextView openVipText;
   /**
-   * Positional arguments. listView and gridView share a type, so passing them in the wrong order
-   * compiles silently.
+   * Positional arguments. commentList and packageList share a type, so passing them in the wrong
+   * order compiles silently.
    */
   public CreationListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backImage, ImageView imagePreview, ImageView originalIcon, ImageView videoPreview,
-      RadioButton btnList, RadioButton btnGrid, RadioGroup tabGroup, RecyclerView listView,
-      RecyclerView gridView, View divider, TextView guideText, CenterTextView emptyText,
-      TextView countText, TextView voiceIcon) {
+      ImageView backImage, ImageView bannerImage, ImageView crownImage, ImageView privilegeImage,
+      RadioButton wechatButton, RadioButton alipayButton, RadioGroup payTypeGroup, RecyclerView commentList,
+      RecyclerView packageList, View divider, TextView commentTitle, CenterTextView openVipText,
+      TextView payTypeText, TextView tipText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
-    this.tabGroup = tabGroup;
-    this.listView = listView;
-    this.gridView = gridView;
-    this.emptyText = emptyText;
+    this.payTypeGroup = payTypeGroup;
+    this.commentList = commentList;
+    this.packageList = packageList;
+    this.openVipText = openVipText;
   }
 }

@@ -17,8 +17,8 @@ import com.ralvero.xj.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for the member centre: comments in listView, packages in gridView, the payment RadioGroup
- * and the open button (emptyText); no variables.
+ * Binding for the member centre: comments in commentList, packages in packageList, the payment
+ * RadioGroup and the open button (openVipText); no variables.
  */
 public class MemberActivityBinding extends CreationListBinding {
 

@@ -127,11 +127,11 @@ class MemberActivity : BaseActivity<MemberViewModel,CreationListBinding>() {
 
         mViewModel.commentsResult.observe(this) {
             if (it.size > 0) {
-                mBinding.listView.visibility=View.VISIBLE
+                mBinding.commentList.visibility=View.VISIBLE
                 it[it.size - 1].noLine = true
-                mBinding.listView.models = it
+                mBinding.commentList.models = it
             }else{
-                mBinding.listView.visibility=View.GONE
+                mBinding.commentList.visibility=View.GONE
             }
         }
         mViewModel.errorMsg.observe(this) {
@@ -168,33 +168,33 @@ class MemberActivity : BaseActivity<MemberViewModel,CreationListBinding>() {
                 }
             }
         })
-        mBinding.gridView.adapter = adapter
-        mBinding.listView.setup {
+        mBinding.packageList.adapter = adapter
+        mBinding.commentList.setup {
             addType<UserCommentBean>(R.layout.item_user_comment)
         }
-        mBinding.tabGroup.setOnCheckedChangeListener { group, checkedId ->
+        mBinding.payTypeGroup.setOnCheckedChangeListener { group, checkedId ->
             val eventName =
                 if (checkedId == group[0].id) "Members_click_on_wechat" else "Members_click_on_Alipay"
             mBinding.sendTalkingDataEvent(eventName)
         }
 
-        mBinding.emptyText.setOnClickListener {
+        mBinding.openVipText.setOnClickListener {
             mBinding.sendTalkingDataEvent("Opening_of_Member_center")
             if (mGoodsId.isEmpty()){
                 showShortToast("请选择会员套餐")
                 return@setOnClickListener
             }
-            if (mBinding.tabGroup.checkedRadioButtonId == R.id.rb_wx) {
+            if (mBinding.payTypeGroup.checkedRadioButtonId == R.id.rb_wx) {
                 mViewModel.chooseWechatPay(mGoodsId)
-            } else if (mBinding.tabGroup.checkedRadioButtonId == R.id.rb_alipay) {
+            } else if (mBinding.payTypeGroup.checkedRadioButtonId == R.id.rb_alipay) {
                 mViewModel.chooseAlipayPay(mGoodsId)
             }
         }
         val animatorSet = AnimatorSet()
         val scaleX: ObjectAnimator =
-            ObjectAnimator.ofFloat(mBinding.emptyText, "scaleX", 1.0f, 1.1f, 1.0f)
+            ObjectAnimator.ofFloat(mBinding.openVipText, "scaleX", 1.0f, 1.1f, 1.0f)
         val scaleY: ObjectAnimator =
-            ObjectAnimator.ofFloat(mBinding.emptyText, "scaleY", 1.0f, 1.1f, 1.0f)
+            ObjectAnimator.ofFloat(mBinding.openVipText, "scaleY", 1.0f, 1.1f, 1.0f)
         scaleX.repeatCount = ObjectAnimator.INFINITE
         scaleY.repeatCount = ObjectAnimator.INFINITE
         animatorSet.duration = 600
