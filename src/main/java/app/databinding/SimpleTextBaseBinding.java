@@ -6,24 +6,24 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base exposing firstText and secondText as fields.
+ * Base for the second privacy dialog: the view-again and exit buttons as fields.
  */
 public abstract class SimpleTextBaseBinding extends ViewDataBinding {
 
-    public final TextView firstText;
+    public final TextView viewAgainText;
 
 
-    public final TextView secondText;
+    public final TextView exitText;
 
 
     public SimpleTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 TextView firstText,
+                                 TextView viewAgainText,
                                  TextView titleText,
-                                 TextView secondText,
-                                 TextView diamondText) {
+                                 TextView exitText,
+                                 TextView contentText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.viewAgainText = viewAgainText;
+        this.exitText = exitText;
 
     }
 

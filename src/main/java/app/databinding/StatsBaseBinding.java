@@ -6,25 +6,26 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base exposing three TextViews as firstText, secondText and thirdText, in constructor order.
+ * Base for the privacy dialog: the agree button, the content text and the disagree button, in
+ * constructor order.
  */
 public abstract class StatsBaseBinding extends ViewDataBinding {
 
-    public final TextView firstText;
+    public final TextView agreeText;
 
-    public final TextView secondText;
+    public final TextView contentText;
 
-    public final TextView thirdText;
+    public final TextView disagreeText;
 
     public StatsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            TextView firstText,
-                            TextView secondText,
-                            TextView thirdText,
+                            TextView agreeText,
+                            TextView contentText,
+                            TextView disagreeText,
                             TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.agreeText = agreeText;
+        this.contentText = contentText;
+        this.disagreeText = disagreeText;
     }
 
 }

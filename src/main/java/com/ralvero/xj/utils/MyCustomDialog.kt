@@ -74,18 +74,18 @@ fun Activity.showPrivacyDialog(
     )
     binding?.apply {
         // A transparent highlight hides the flash when a link in the text is tapped.
-        secondText.highlightColor = Color.TRANSPARENT
-        secondText.text = spannableString
+        contentText.highlightColor = Color.TRANSPARENT
+        contentText.text = spannableString
         // Without LinkMovementMethod, clickable spans in spannableString would not react to taps.
-        secondText.movementMethod = LinkMovementMethod.getInstance()
-        thirdText.setOnClickListener {
+        contentText.movementMethod = LinkMovementMethod.getInstance()
+        disagreeText.setOnClickListener {
             // The listener tells the buttons apart by this key: "disagreePrivacy" here,
-            // "agreePrivacy" from firstText.
+            // "agreePrivacy" from agreeText.
             listener.onConfirmClick("disagreePrivacy")
             dialog.dismiss()
         }
 
-        firstText.setOnClickListener {
+        agreeText.setOnClickListener {
             sendTalkingDataEvent("Warm_reminder_Agree")
             listener.onConfirmClick("agreePrivacy")
             dialog.dismiss()
@@ -124,14 +124,14 @@ fun Activity.showPrivacyOutDialog(
         false
     )
     binding?.apply {
-        secondText.setOnClickListener {
+        exitText.setOnClickListener {
             sendTalkingDataEvent("Tips_disagree")
             dialog.dismiss()
             // Dismiss runs first, so the dialog is already gone when "exitApp" is handled.
             listener.onConfirmClick("exitApp")
         }
 
-        firstText.setOnClickListener {
+        viewAgainText.setOnClickListener {
             dialog.dismiss()
             listener.onConfirmClick("viewAgain")
         }
