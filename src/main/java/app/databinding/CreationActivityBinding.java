@@ -58,7 +58,7 @@ public class CreationActivityBinding extends CreationBinding {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.tabView);
+        setContainedBinding(this.titleBar);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class CreationActivityBinding extends CreationBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        tabView.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CreationActivityBinding extends CreationBinding {
             subtitleView.setOnClickListener(proxy == null ? null : v -> proxy.toFreeExample());
             txtView.setOnClickListener(proxy == null ? null : v -> proxy.submit());
         }
-        executeBindingsOn(tabView);
+        executeBindingsOn(titleBar);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CreationActivityBinding extends CreationBinding {
                 return true;
             }
         }
-        return tabView.hasPendingBindings();
+        return titleBar.hasPendingBindings();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class CreationActivityBinding extends CreationBinding {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        tabView.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 

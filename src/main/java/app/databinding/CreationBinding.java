@@ -16,13 +16,13 @@ public abstract class CreationBinding extends ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView txtView;
-    public final TitleBarShareBaseBinding tabView;
+    public final TitleBarShareBaseBinding titleBar;
     public final TextView footerView;
     public final ViewPager2 pager;
     public CreationActivity.ClickProxy clickProxy;
 
     /**
-     * lv and dividingLine are not stored, and titleBar becomes tabView. The four text views fill
+     * lv and dividingLine are not stored. The four text views fill
      * titleView, subtitleView, txtView and footerView in argument order. Keep this order, because
      * most arguments share a type.
      */
@@ -34,7 +34,7 @@ public abstract class CreationBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageOne = ivAddPhoto;
         this.imageTwo = ivRoleSample;
-        this.tabView = titleBar;
+        this.titleBar = titleBar;
         this.titleView = tvTitle;
         this.subtitleView = tvInfoTitle;
         this.txtView = tvProTitle;

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.norbevex.basal.utils.NoRepeatClickListener;
 
 /**
- * Base for the share title bar. TitleBarShareBinding writes shareText into titleText. setVariable only
+ * Base for the share title bar. TitleBarShareBinding writes titleString into titleText. setVariable only
  * stores clickListener, so changing it never marks anything dirty.
  */
 public abstract class TitleBarShareBaseBinding extends ViewDataBinding {
 
-    public String shareText;
+    public String titleString;
 
     public NoRepeatClickListener clickListener;
 
@@ -40,6 +40,6 @@ public abstract class TitleBarShareBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setShareText(String shareText);
+    public abstract void setTitleString(String titleString);
 
 }

@@ -15,7 +15,7 @@ import adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Shows shareText in titleText. Variable id 4 sets shareText and marks 0x1, id 1 sets
+ * Shows titleString in titleText. Variable id 4 sets titleString and marks 0x1, id 1 sets
  * clickListener, and 0x4 marks the first full bind.
  */
 public class TitleBarShareBinding extends TitleBarShareBaseBinding {
@@ -72,7 +72,7 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setShareText((String) variable);
+            setTitleString((String) variable);
         }else if(1==variableId){
             // Only stored. No dirty bit is set and no rebind follows.
             clickListener = (NoRepeatClickListener) variable;
@@ -83,8 +83,8 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
     }
 
     @Override
-    public void setShareText(String shareText) {
-        this.shareText = shareText;
+    public void setTitleString(String titleString) {
+        this.titleString = titleString;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,12 +108,12 @@ public class TitleBarShareBinding extends TitleBarShareBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String shareText = this.shareText;
+        String titleString = this.titleString;
         // 0x5 covers the new-text bit 0x1 and the initial bit 0x4. For example, after invalidateAll()
-        // the flags are 0x4 and 0x4 & 0x5 = 4; a null shareText keeps the title the screen set.
+        // the flags are 0x4 and 0x4 & 0x5 = 4; a null titleString keeps the title the screen set.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, shareText);
+            TextBindingAdapter.setText(this.titleText, titleString);
         }
     }
 }

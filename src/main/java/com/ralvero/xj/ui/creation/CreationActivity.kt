@@ -24,8 +24,8 @@ class CreationActivity : BaseActivity<CreationViewModel, CreationBinding>() {
     override fun initView() {
         mExampleBean = intent.getSerializableExtra("exampleBean") as CategoryExampleBean?
         mBinding.setClickProxy(ClickProxy())
-        mBinding.tabView.titleText.text = getString(R.string.creation_title)
-        mBinding.tabView.backIcon.setOnClickListener { finish() }
+        mBinding.titleBar.titleText.text = getString(R.string.creation_title)
+        mBinding.titleBar.backIcon.setOnClickListener { finish() }
         val fragments = listOf(ConfigureFragment(), FreeExampleFragment())
         mBinding.pager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int) = fragments[position]
