@@ -14,14 +14,13 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
     public CategoryBean category;
 
     /**
-     * rootLayout holds clCategoryParent and titleView holds tsCategory. Subclasses pass them in
-     * that order.
+     * Subclasses pass rootLayout and titleView in that order.
      */
     public CategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , LinearLayout clCategoryParent, TextView tsCategory) {
+            , LinearLayout rootLayout, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = clCategoryParent;
-        this.titleView = tsCategory;
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
     }
 
     public abstract void setCategory(CategoryBean category);

@@ -13,12 +13,12 @@ public abstract class MemberPackageCardBinding extends ViewDataBinding {
     public MemberPackageBean mMemberPackage;
 
     /**
-     * rootLayout is accepted but not stored. priceView holds tvMonthDesc.
+     * rootLayout is accepted but not stored.
      */
     public MemberPackageCardBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , LinearLayout rootLayout, TextView tvMonthDesc) {
+            , LinearLayout rootLayout, TextView priceView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.priceView = tvMonthDesc;
+        this.priceView = priceView;
     }
 
     public abstract void setMemberPackage(MemberPackageBean memberPackage);

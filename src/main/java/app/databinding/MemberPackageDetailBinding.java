@@ -30,7 +30,7 @@ public class MemberPackageDetailBinding extends MemberPackageItemBinding {
     }
 
     private MemberPackageDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 is passed as tvMonthDesc, which the base class stores as priceView.
+        // Slot 2 is passed as priceView, which the base class stores.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[3]
                 , (LinearLayoutCompat) bindings[4], (TextView) bindings[5], (TextView) bindings[2]);
         rootLayout = (ConstraintLayout) bindings[0];

@@ -14,14 +14,14 @@ public abstract class MemberPackageItemBinding extends ViewDataBinding {
     public MemberPackageBean memberPackage;
 
     /**
-     * priceView holds tvMonthDesc. The other three views are accepted but not stored. Subclasses
+     * Only priceView is stored; the other three views are accepted but not stored. Subclasses
      * rely on this argument order.
      */
     public MemberPackageItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout clPermanentMember, LinearLayoutCompat llPrice
-            , TextView tvPermanentMemberPrice, TextView tvMonthDesc) {
+            , TextView tvPermanentMemberPrice, TextView priceView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.priceView = tvMonthDesc;
+        this.priceView = priceView;
     }
 
     public abstract void setMemberPackage(MemberPackageBean memberPackage);

@@ -18,7 +18,7 @@ public abstract class MessageBaseBinding extends ViewDataBinding {
   public final TitleBarShareBaseBinding titleInclude;
   public MessageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, PageRefreshLayout refreshLayout,
-      TitleBarShareBaseBinding titleInclude, View shadow) {
+      TitleBarShareBaseBinding titleInclude, View topView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
     this.titleInclude = titleInclude;

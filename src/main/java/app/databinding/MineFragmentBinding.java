@@ -53,13 +53,13 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
    * wrong view.
    */
   public MineFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardVip, RoundedImageView avatarImage, ImageView settingsImage,
+      CardView finishedCard, RoundedImageView avatarImage, ImageView settingsImage,
       ImageView messageImage, AppCompatImageView vipImage, RecyclerView doingList,
-      RecyclerView finishedList, RecyclerView recyclerFiles, View shadowView,
+      RecyclerView finishedList, RecyclerView menuList, View topView,
       DoubleTextView doingImageCountText, DoubleTextView artistCountText, DoubleTextView doneImageCountText,
       DoubleTextView styleCountText, TextView doingMoreText, TextView finishedMoreText,
       AppCompatTextView openVipText, AppCompatTextView nicknameText, TextView vipDueDateText,
-      ImageView storageQuestion) {
+      ImageView viewTop) {
     // _localFieldCount sizes the observable-field slots tracked by the base class.
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
